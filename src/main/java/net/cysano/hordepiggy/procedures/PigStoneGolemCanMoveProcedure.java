@@ -1,0 +1,16 @@
+package net.cysano.hordepiggy.procedures;
+
+import net.cysano.hordepiggy.init.HordepiggyModAttributes;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+
+public class PigStoneGolemCanMoveProcedure {
+    /**
+     * Allows movement only while ACTION_STATE is 3 or below. A missing attribute reads as 0, so
+     * that entity can move.
+     */
+    public static boolean execute(Entity entity) {
+        if (entity == null) return false;
+        return !(((entity instanceof LivingEntity _livEnt && _livEnt.getAttributes().hasAttribute(HordepiggyModAttributes.ACTION_STATE.get())) ? _livEnt.getAttribute(HordepiggyModAttributes.ACTION_STATE.get()).getBaseValue() : 0) > 3);
+    }
+}
