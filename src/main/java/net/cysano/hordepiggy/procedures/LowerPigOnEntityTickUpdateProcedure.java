@@ -35,26 +35,26 @@ public class LowerPigOnEntityTickUpdateProcedure
 		double sz = 0;
 		// Runs only on the server and only every 20 ticks, so each pig eats at most one pig block
 		// per second.
-		if ((entity.tickCount % 20 == 0) && !world.isClientSide())
+		if ((entity.f_19797_ % 20 == 0) && !world.m_5776_())
 		{
 			// Eat at most one pig block from the area around the entity
-			sx = ((double)entity.getBbWidth() * -0.5 - 1);
+			sx = ((double)entity.m_20205_() * -0.5 - 1);
 			// The scan box reaches one block past the hitbox on each side. Example: width 0.9
 			// starts at -1.45 and makes int(3.9)=3 steps (-1.45, -0.45, 0.55).
-			for (int index0 = 0; index0 < ((int)((double)entity.getBbWidth() + 3)); index0++) 
+			for (int index0 = 0; index0 < ((int)((double)entity.m_20205_() + 3)); index0++) 
 			{
 				sy = -1.5;
 				// Height 0.9 gives int(5.9)=5 layers, from 1.5 below the feet up to 2.5 above
 				// them.
-				for (int index1 = 0; index1 < ((int)((double)entity.getBbHeight() + 5)); index1++) 
+				for (int index1 = 0; index1 < ((int)((double)entity.m_20206_() + 5)); index1++) 
 				{
-					sz = ((double)entity.getBbWidth() * -0.5 - 1);
-					for (int index2 = 0; index2 < ((int)((double)entity.getBbWidth() + 3)); index2++) 
+					sz = ((double)entity.m_20205_() * -0.5 - 1);
+					for (int index2 = 0; index2 < ((int)((double)entity.m_20205_() + 3)); index2++) 
 					{
-						if ((world.getBlockState(BlockPos.containing(x + sx, y + sy, z + sz))).getBlock() == HordepiggyModBlocks.PIG_BLOCK.get()) 
+						if ((world.m_8055_(BlockPos.m_274561_(x + sx, y + sy, z + sz))).m_60734_() == HordepiggyModBlocks.PIG_BLOCK.get()) 
 						{
-							entity.getPersistentData().putDouble("killcount",((double) ((entity.getPersistentData().getDouble("killcount")) + 1)));
-							world.destroyBlock(BlockPos.containing(x + sx, y + sy, z + sz), false);
+							entity.getPersistentData().m_128347_("killcount",((double) ((entity.getPersistentData().m_128459_("killcount")) + 1)));
+							world.m_46961_(BlockPos.m_274561_(x + sx, y + sy, z + sz), false);
 							// This flag breaks all three loops, so a second pig block in range
 							// waits for a later pass.
 							found = true;
@@ -80,13 +80,13 @@ public class LowerPigOnEntityTickUpdateProcedure
 			// 980 is a multiple of 20, so this tick passes the check above. Once every 1000 ticks
 			// a pig gains one kill even without eating. An offset that is not a multiple of 20
 			// would never fire.
-			if (entity.tickCount % 1000 == 980)
+			if (entity.f_19797_ % 1000 == 980)
 			{
-				entity.getPersistentData().putDouble("killcount",((double) ((entity.getPersistentData().getDouble("killcount")) + 1)));
+				entity.getPersistentData().m_128347_("killcount",((double) ((entity.getPersistentData().m_128459_("killcount")) + 1)));
 			}
 			// Evolution happens on the seventh kill. At 1 to 6 kills the pig only looks for a
 			// weaker packmate to attack.
-			if ((entity.getPersistentData().getDouble("killcount")) > 6) 
+			if ((entity.getPersistentData().m_128459_("killcount")) > 6) 
 			{
 				// Evolve: with a large horde nearby become a warrior, otherwise a queen or big pog
 				sx = 0;
@@ -95,16 +95,16 @@ public class LowerPigOnEntityTickUpdateProcedure
 				Vec3 _center = new Vec3(x, y, z);
 				// The box's half-size is 0.375 of the follow range. Example: follow range 32 gives
 				// 12 blocks each way. Without FOLLOW_RANGE the box is only the centre point.
-				List<Entity> _entfound = world.getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(
-						((entity instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.FOLLOW_RANGE) ? _livEnt.getAttribute(Attributes.FOLLOW_RANGE).getBaseValue() : 0) : 0) * 0.75) / 2d),
-						e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center))).toList();
+				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(
+						((entity instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22277_) ? _livEnt.m_21051_(Attributes.f_22277_).m_22115_() : 0) : 0) * 0.75) / 2d),
+						e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 				for (Entity entityiterator : _entfound) 
 				{
 					if (entityiterator instanceof Mob)
 					{
 						// The pig itself is a Mob in the box with its own DatapackId, so it counts
 						// toward the 15.
-						if ((entity.getPersistentData().getString("DatapackId")).equals(entityiterator.getPersistentData().getString("DatapackId"))) 
+						if ((entity.getPersistentData().m_128461_("DatapackId")).equals(entityiterator.getPersistentData().m_128461_("DatapackId"))) 
 						{
 							sx = (sx + 1);
 							if (sx >= 15) 
@@ -124,32 +124,32 @@ public class LowerPigOnEntityTickUpdateProcedure
 					{
 						if (world instanceof ServerLevel _level) 
 						{
-							Entity entityToSpawn = HordepiggyModEntities.PAVAGER.get().spawn(_level, null, null, BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
+							Entity entityToSpawn = HordepiggyModEntities.PAVAGER.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) 
 							{
-								entityToSpawn.setYRot(world.getRandom().nextFloat() * 360F);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof PavagerEntity _datEntSetS)
-									_datEntSetS.getEntityData().set(PavagerEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putString("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putDouble("powerStack", (entity.getPersistentData().getDouble("powerStack")));
+									_datEntSetS.m_20088_().m_135381_(PavagerEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128347_("powerStack", (entity.getPersistentData().m_128459_("powerStack")));
 								// Each stat reads the spawned mob's own default base value before
 								// multiplying it, so the parent's power scales that type's
 								// defaults.
-								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH))
-									_livingSpawn8.getAttribute(Attributes.MAX_HEALTH)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH) ? _livEnt.getAttribute(Attributes.MAX_HEALTH).getBaseValue() : 0) : 0) * (1 + ((double) (entity.getPersistentData().getDouble("powerStack")) * 0.15))))));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE))
-									_livingSpawn17.getAttribute(Attributes.ATTACK_DAMAGE)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE) ? _livEnt.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().getDouble("powerStack")), 0.6) * 0.15))))));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.getAttributeMap().hasAttribute(Attributes.MOVEMENT_SPEED))
-									_livingSpawn26.getAttribute(Attributes.MOVEMENT_SPEED)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.MOVEMENT_SPEED) ? _livEnt.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue() : 0) : 0) * (1 + (Math.cbrt((double) (entity.getPersistentData().getDouble("powerStack"))) * 0.15))))));
-								entityToSpawn.getPersistentData().putBoolean("lesserOne", (Math.random() < 0.1));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
+									_livingSpawn8.m_21051_(Attributes.f_22276_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
+									_livingSpawn17.m_21051_(Attributes.f_22281_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.m_21204_().m_22171_(Attributes.f_22279_))
+									_livingSpawn26.m_21051_(Attributes.f_22279_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22279_) ? _livEnt.m_21051_(Attributes.f_22279_).m_22115_() : 0) : 0) * (1 + (Math.cbrt((double) (entity.getPersistentData().m_128459_("powerStack"))) * 0.15))))));
+								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								// This must follow the max-health change, or the mob would start
 								// at its old, lower maximum.
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.setHealth((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1)));
-								_level.addFreshEntity(entityToSpawn);
+									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+								_level.m_7967_(entityToSpawn);
 							}
 						}
 					}
@@ -157,29 +157,29 @@ public class LowerPigOnEntityTickUpdateProcedure
 					{
 						if (world instanceof ServerLevel _level) 
 						{
-							Entity entityToSpawn = HordepiggyModEntities.HOG_PIG.get().spawn(_level, null, null, BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
+							Entity entityToSpawn = HordepiggyModEntities.HOG_PIG.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) 
 							{
-								entityToSpawn.setYRot(world.getRandom().nextFloat() * 360F);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof HogPigEntity _datEntSetS)
-									_datEntSetS.getEntityData().set(HogPigEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putString("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putDouble("powerStack", (entity.getPersistentData().getDouble("powerStack")));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH))
-									_livingSpawn8.getAttribute(Attributes.MAX_HEALTH)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH) ? _livEnt.getAttribute(Attributes.MAX_HEALTH).getBaseValue() : 0) : 0) * (1 + ((double) (entity.getPersistentData().getDouble("powerStack")) * 0.15))))));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE))
-									_livingSpawn17.getAttribute(Attributes.ATTACK_DAMAGE)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE) ? _livEnt.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().getDouble("powerStack")), 0.6) * 0.15))))));
+									_datEntSetS.m_20088_().m_135381_(HogPigEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128347_("powerStack", (entity.getPersistentData().m_128459_("powerStack")));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
+									_livingSpawn8.m_21051_(Attributes.f_22276_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
+									_livingSpawn17.m_21051_(Attributes.f_22281_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
 								// Toughness is set outright to √powerStack rather than scaled.
 								// Example: powerStack 9 gives 3.
-								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.getAttributeMap().hasAttribute(Attributes.ARMOR_TOUGHNESS))
-									_livingSpawn26.getAttribute(Attributes.ARMOR_TOUGHNESS)
-									.setBaseValue(Math.sqrt(entity.getPersistentData().getDouble("powerStack")));
-								entityToSpawn.getPersistentData().putBoolean("lesserOne", (Math.random() < 0.1));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.m_21204_().m_22171_(Attributes.f_22285_))
+									_livingSpawn26.m_21051_(Attributes.f_22285_)
+									.m_22100_(Math.sqrt(entity.getPersistentData().m_128459_("powerStack")));
+								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.setHealth((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1)));
-								_level.addFreshEntity(entityToSpawn);
+									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+								_level.m_7967_(entityToSpawn);
 							}
 						}
 					}
@@ -187,27 +187,27 @@ public class LowerPigOnEntityTickUpdateProcedure
 					{
 						if (world instanceof ServerLevel _level) 
 						{
-							Entity entityToSpawn = HordepiggyModEntities.PIG_BRUTE.get().spawn(_level, null, null, BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
+							Entity entityToSpawn = HordepiggyModEntities.PIG_BRUTE.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) 
 							{
-								entityToSpawn.setYRot(world.getRandom().nextFloat() * 360F);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof PigBruteEntity _datEntSetS)
-									_datEntSetS.getEntityData().set(PigBruteEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putString("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putDouble("powerStack", (entity.getPersistentData().getDouble("powerStack")));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH))
-									_livingSpawn8.getAttribute(Attributes.MAX_HEALTH)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH) ? _livEnt.getAttribute(Attributes.MAX_HEALTH).getBaseValue() : 0) : 0) * (1 + ((double) (entity.getPersistentData().getDouble("powerStack")) * 0.15))))));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE))
-									_livingSpawn17.getAttribute(Attributes.ATTACK_DAMAGE)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE) ? _livEnt.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().getDouble("powerStack")), 0.6) * 0.15))))));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.getAttributeMap().hasAttribute(Attributes.MOVEMENT_SPEED))
-									_livingSpawn26.getAttribute(Attributes.MOVEMENT_SPEED)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.MOVEMENT_SPEED) ? _livEnt.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue() : 0) : 0) * (1 + (Math.cbrt((double) (entity.getPersistentData().getDouble("powerStack"))) * 0.15))))));
-								entityToSpawn.getPersistentData().putBoolean("lesserOne", (Math.random() < 0.1));
+									_datEntSetS.m_20088_().m_135381_(PigBruteEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128347_("powerStack", (entity.getPersistentData().m_128459_("powerStack")));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
+									_livingSpawn8.m_21051_(Attributes.f_22276_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
+									_livingSpawn17.m_21051_(Attributes.f_22281_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.m_21204_().m_22171_(Attributes.f_22279_))
+									_livingSpawn26.m_21051_(Attributes.f_22279_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22279_) ? _livEnt.m_21051_(Attributes.f_22279_).m_22115_() : 0) : 0) * (1 + (Math.cbrt((double) (entity.getPersistentData().m_128459_("powerStack"))) * 0.15))))));
+								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.setHealth((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1)));
-								_level.addFreshEntity(entityToSpawn);
+									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+								_level.m_7967_(entityToSpawn);
 							}
 						}
 					}
@@ -218,27 +218,27 @@ public class LowerPigOnEntityTickUpdateProcedure
 					{
 						if (world instanceof ServerLevel _level) 
 						{
-							Entity entityToSpawn = HordepiggyModEntities.QUEEN_PIG.get().spawn(_level, null, null, BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
+							Entity entityToSpawn = HordepiggyModEntities.QUEEN_PIG.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) 
 							{
-								entityToSpawn.setYRot(world.getRandom().nextFloat() * 360F);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof QueenPigEntity _datEntSetS)
-									_datEntSetS.getEntityData().set(QueenPigEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putString("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
+									_datEntSetS.m_20088_().m_135381_(QueenPigEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
 								// The child keeps only 30% of the power, while the stat boosts
 								// below use 3% of the parent's full power. Example: powerStack 10
 								// stores 3 and gives health ×1.3.
-								entityToSpawn.getPersistentData().putDouble("powerStack", ((entity.getPersistentData().getDouble("powerStack")) * 0.3));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH))
-									_livingSpawn8.getAttribute(Attributes.MAX_HEALTH)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH) ? _livEnt.getAttribute(Attributes.MAX_HEALTH).getBaseValue() : 0) : 0) * (1 + ((double) (entity.getPersistentData().getDouble("powerStack")) * 0.03))))));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE))
-									_livingSpawn17.getAttribute(Attributes.ATTACK_DAMAGE)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE) ? _livEnt.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().getDouble("powerStack")), 0.6) * 0.03))))));
-								entityToSpawn.getPersistentData().putBoolean("lesserOne", (Math.random() < 0.1));
+								entityToSpawn.getPersistentData().m_128347_("powerStack", ((entity.getPersistentData().m_128459_("powerStack")) * 0.3));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
+									_livingSpawn8.m_21051_(Attributes.f_22276_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.03))))));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
+									_livingSpawn17.m_21051_(Attributes.f_22281_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.03))))));
+								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.setHealth((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1)));
-								_level.addFreshEntity(entityToSpawn);
+									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+								_level.m_7967_(entityToSpawn);
 							}
 						}
 					}
@@ -246,44 +246,44 @@ public class LowerPigOnEntityTickUpdateProcedure
 					{
 						if (world instanceof ServerLevel _level) 
 						{
-							Entity entityToSpawn = HordepiggyModEntities.BIG_POG.get().spawn(_level, null, null, BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
+							Entity entityToSpawn = HordepiggyModEntities.BIG_POG.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) 
 							{
-								entityToSpawn.setYRot(world.getRandom().nextFloat() * 360F);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof BigPogEntity _datEntSetS)
-									_datEntSetS.getEntityData().set(BigPogEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putString("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.getEntityData().get(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().putDouble("powerStack", ((entity.getPersistentData().getDouble("powerStack")) * 0.3));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH))
-									_livingSpawn8.getAttribute(Attributes.MAX_HEALTH)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.MAX_HEALTH) ? _livEnt.getAttribute(Attributes.MAX_HEALTH).getBaseValue() : 0) : 0) * (1 + ((double) (entity.getPersistentData().getDouble("powerStack")) * 0.03))))));
-								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE))
-									_livingSpawn17.getAttribute(Attributes.ATTACK_DAMAGE)
-									.setBaseValue(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.ATTACK_DAMAGE) ? _livEnt.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().getDouble("powerStack")), 0.6) * 0.03))))));
-								entityToSpawn.getPersistentData().putBoolean("lesserOne", (Math.random() < 0.1));
+									_datEntSetS.m_20088_().m_135381_(BigPogEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128347_("powerStack", ((entity.getPersistentData().m_128459_("powerStack")) * 0.3));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
+									_livingSpawn8.m_21051_(Attributes.f_22276_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.03))))));
+								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
+									_livingSpawn17.m_21051_(Attributes.f_22281_)
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.03))))));
+								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.setHealth((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1)));
-								_level.addFreshEntity(entityToSpawn);
+									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+								_level.m_7967_(entityToSpawn);
 							}
 						}
 					}
 				}
 				// The pig is removed only after its successor has been spawned, so evolving
 				// replaces it.
-				if (!entity.level().isClientSide())
-					entity.discard();
+				if (!entity.m_9236_().m_5776_())
+					entity.m_146870_();
 			}
 			else
 			{
-				if ((entity.getPersistentData().getDouble("killcount")) > 0)
+				if ((entity.getPersistentData().m_128459_("killcount")) > 0)
 				{
 					// Pick a fight with a weaker member of the same pack
 					Vec3 _center = new Vec3(x, y, z);
 					// This search uses half the follow range, without the 0.75 factor used for
 					// evolution.
-					List<Entity> _entfound = world.getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(
-							((entity instanceof LivingEntity _livEnt ? (_livEnt.getAttributeMap().hasAttribute(Attributes.FOLLOW_RANGE) ? _livEnt.getAttribute(Attributes.FOLLOW_RANGE).getBaseValue() : 0) : 0) / 2d)),
-							e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center))).toList();
+					List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(
+							((entity instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22277_) ? _livEnt.m_21051_(Attributes.f_22277_).m_22115_() : 0) : 0) / 2d)),
+							e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 					for (Entity entityiterator : _entfound) 
 					{
 						// && binds tighter than ||, so queens are always considered. Other mobs
@@ -292,14 +292,14 @@ public class LowerPigOnEntityTickUpdateProcedure
 						{
 							// The list is sorted nearest first, so the target is the nearest
 							// packmate with fewer kills.
-							if ((entity.getPersistentData().getString("DatapackId")).equals(entityiterator.getPersistentData().getString("DatapackId"))) 
+							if ((entity.getPersistentData().m_128461_("DatapackId")).equals(entityiterator.getPersistentData().m_128461_("DatapackId"))) 
 							{
 								// The comparison is strict, so the pig never targets itself or an
 								// equal.
-								if ((entity.getPersistentData().getDouble("killcount")) > (entityiterator.getPersistentData().getDouble("killcount"))) 
+								if ((entity.getPersistentData().m_128459_("killcount")) > (entityiterator.getPersistentData().m_128459_("killcount"))) 
 								{
 									if (entity instanceof Mob _entity && entityiterator instanceof LivingEntity _ent)
-										_entity.setTarget(_ent);
+										_entity.m_6710_(_ent);
 									break;
 								}
 							}

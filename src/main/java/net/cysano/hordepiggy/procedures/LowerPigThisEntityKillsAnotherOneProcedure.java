@@ -16,27 +16,27 @@ public class LowerPigThisEntityKillsAnotherOneProcedure
 	{
 		if (entity == null || sourceentity == null)
 			return;
-		if (!world.isClientSide()) 
+		if (!world.m_5776_()) 
 		{
 			// The killer earns a kill whatever it is, even before any block is spawned.
-			sourceentity.getPersistentData().putDouble("killcount",((double) ((sourceentity.getPersistentData().getDouble("killcount")) + 1)));
+			sourceentity.getPersistentData().m_128347_("killcount",((double) ((sourceentity.getPersistentData().m_128459_("killcount")) + 1)));
 			if (world instanceof ServerLevel _level) 
 			{
 				// Pop a falling pig block out above the victim
-				Entity entityToSpawn = EntityType.FALLING_BLOCK.create(_level);
+				Entity entityToSpawn = EntityType.f_20450_.m_20615_(_level);
 				if (entityToSpawn != null) 
 				{
 					// The block state is set by saving the entity to a tag, replacing BlockState,
 					// and loading the tag back.
-					CompoundTag tag = entityToSpawn.saveWithoutId(new CompoundTag());
-					tag.put("BlockState", NbtUtils.writeBlockState(((Block) HordepiggyModBlocks.PIG_BLOCK.get()).defaultBlockState()));
-					entityToSpawn.load(tag);
+					CompoundTag tag = entityToSpawn.m_20240_(new CompoundTag());
+					tag.m_128365_("BlockState", NbtUtils.m_129202_(((Block) HordepiggyModBlocks.PIG_BLOCK.get()).m_49966_()));
+					entityToSpawn.m_20258_(tag);
 					// The block appears one block above the victim's head.
-					entityToSpawn.setPos(entity.getX(), (entity.getY() + entity.getBbHeight() + 1), entity.getZ());
+					entityToSpawn.m_6034_(entity.m_20185_(), (entity.m_20186_() + entity.m_20206_() + 1), entity.m_20189_());
 					// Sideways speed stays within ±0.5 and upward speed falls in [0.25, 0.75), so
 					// the block pops up and lands nearby as a pig block for pigs to eat.
-					entityToSpawn.setDeltaMovement(new Vec3(((Math.random() - 0.5) * Math.random()), ((Math.random() + 0.5) * 0.5), ((Math.random() - 0.5) * Math.random())));
-					_level.addFreshEntity(entityToSpawn);
+					entityToSpawn.m_20256_(new Vec3(((Math.random() - 0.5) * Math.random()), ((Math.random() + 0.5) * 0.5), ((Math.random() - 0.5) * Math.random())));
+					_level.m_7967_(entityToSpawn);
 				}
 			}
 		}

@@ -11,6 +11,6 @@ public class PigStoneGolemChargeLeapPlaybackConditionProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		return (((entity instanceof LivingEntity _livEnt && _livEnt.getAttributes().hasAttribute(HordepiggyModAttributes.ACTION_STATE.get())) ? _livEnt.getAttribute(HordepiggyModAttributes.ACTION_STATE.get()).getBaseValue() : 0) == 6);
+		return (((entity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get())) ? _livEnt.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22115_() : 0) == 6);
 	}
 }

@@ -11,11 +11,11 @@ public class PigStoneGolemEntityDiesProcedure {
      */
     public static void execute(Entity entity) {
         if (entity == null) return;
-        if (entity instanceof LivingEntity _livEnt && _livEnt.getAttributes().hasAttribute(HordepiggyModAttributes.ACTION_STATE.get()))
-            _livEnt.getAttribute(HordepiggyModAttributes.ACTION_STATE.get()).setBaseValue(1024);
+        if (entity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+            _livEnt.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(1024);
         if (entity instanceof LivingEntity _livEnt)
-            _livEnt.setHealth(entity instanceof LivingEntity _livSrc ? _livSrc.getMaxHealth() : -1);
-        entity.setInvulnerable(true);
-        entity.getPersistentData().putDouble("actionTicks", 0);
+            _livEnt.m_21153_(entity instanceof LivingEntity _livSrc ? _livSrc.m_21233_() : -1);
+        entity.m_20331_(true);
+        entity.getPersistentData().m_128347_("actionTicks", 0);
     }
 }

@@ -10,7 +10,7 @@ public class PigStoneGolemOnInitialEntitySpawnProcedure {
     public static void execute(Entity entity) {
         if (entity == null) return;
         if (entity instanceof PigStoneGolemEntity _datEntSetS)
-            _datEntSetS.getEntityData().set(PigStoneGolemEntity.DATA_packId, entity.getStringUUID());
-        entity.getPersistentData().putString("DatapackId", entity.getStringUUID());
+            _datEntSetS.m_20088_().m_135381_(PigStoneGolemEntity.DATA_packId, entity.m_20149_());
+        entity.getPersistentData().m_128359_("DatapackId", entity.m_20149_());
     }
 }

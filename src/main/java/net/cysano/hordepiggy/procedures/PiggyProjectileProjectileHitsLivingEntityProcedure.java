@@ -9,7 +9,7 @@ public class PiggyProjectileProjectileHitsLivingEntityProcedure {
 	public static void execute(Entity immediatesourceentity) {
 		if (immediatesourceentity == null)
 			return;
-		if (!immediatesourceentity.level().isClientSide())
-			immediatesourceentity.discard();
+		if (!immediatesourceentity.m_9236_().m_5776_())
+			immediatesourceentity.m_146870_();
 	}
 }

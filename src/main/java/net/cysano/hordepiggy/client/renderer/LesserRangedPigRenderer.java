@@ -49,7 +49,7 @@ public class LesserRangedPigRenderer extends MobRenderer<LesserRangedPigEntity, 
                                 float headPitch) {
                 net.minecraft.client.renderer.RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer layer_vertexConsumer = bufferSource.m_6299_(layer_renderType);
-                int[] color = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(LowerPigEntity.DATA_packId));
+                int[] color = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(LesserRangedPigEntity.DATA_packId));
                 // The scale and shift change the shared pose without push/pop, so they carry into
                 // any later layer; keep this layer last. The shift runs in the 1.1-scaled space:
                 // 0.05 × 1.1 = 0.055 model units along z.

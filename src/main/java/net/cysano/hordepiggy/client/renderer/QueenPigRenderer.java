@@ -46,7 +46,7 @@ public class QueenPigRenderer extends MobRenderer<QueenPigEntity, PigModel<Queen
             @Override
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, QueenPigEntity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
                 VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110458_(LAYER_TEXTURE));
-                String uuid = entity.m_20088_().m_135370_(LowerPigEntity.DATA_packId);
+                String uuid = entity.m_20088_().m_135370_(QueenPigEntity.DATA_packId);
                 int[] colors = CustomUtils.extractRGBFromUUID(uuid);
                 // The saddle is drawn 10% larger and 0.1 lower, so it wraps the body.
                 poseStack.m_85841_(1.1F, 1.1F, 1.1F); // Scale up

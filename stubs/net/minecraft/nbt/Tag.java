@@ -1,0 +1,6 @@
+// Part of the plain stand-in for Minecraft 1.20.1 and Forge 47 (stubs/): not the game, only what the mod calls.
+package net.minecraft.nbt;
+
+public interface Tag {
+	Tag m_6426_();
+}

@@ -1,0 +1,8 @@
+// Part of the plain stand-in for Minecraft 1.20.1 and Forge 47 (stubs/): not the game, only what the mod calls.
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T> {
+	default EntityDataAccessor<T> m_135021_(int id) {
+		return new EntityDataAccessor<>(id, this);
+	}
+}
