@@ -125,6 +125,14 @@ public abstract class Entity {
 		return BlockPos.m_274561_(m_20185_(), m_20186_(), m_20189_());
 	}
 
+	public int m_146903_() {
+		return Mth.m_14107_(m_20185_());
+	}
+
+	public int m_146907_() {
+		return Mth.m_14107_(m_20189_());
+	}
+
 	public int m_146904_() {
 		return Mth.m_14107_(m_20186_());
 	}
