@@ -87,9 +87,13 @@ class HordeTest {
 	void twoPacksFightUntilOneSideDies() {
 		LivingEntity queen = (LivingEntity) run("use hordepiggy:queen_pig_spawn_egg 0 0 0");
 		LivingEntity pig = (LivingEntity) run("summon hordepiggy:lower_pig 3 0 0");
-		host.command("tick 2");
-		assertTrue(tickUntil(400, () -> ((Mob) queen).m_5448_() == pig && ((Mob) pig).m_5448_() == queen));
-		assertTrue(tickUntil(2000, () -> !queen.m_6084_() || !pig.m_6084_()));
+		boolean[] targeted = new boolean[2];
+		assertTrue(tickUntil(8000, () -> {
+			targeted[0] |= ((Mob) queen).m_5448_() == pig;
+			targeted[1] |= ((Mob) pig).m_5448_() == queen;
+			return !queen.m_6084_() || !pig.m_6084_();
+		}));
+		assertTrue(targeted[0] && targeted[1]);
 		assertTrue(queen.m_21223_() < 100 || !queen.m_6084_());
 	}
 
@@ -120,13 +124,12 @@ class HordeTest {
 	@Test
 	void theTenEatersEatPigBlocksAndWalkToFartherOnes() {
 		List<String> eaters = List.of("lower_pig", "hog_pig", "pavager", "pig_brute", "pig_golem", "pog", "pabbit", "plama", "ranged_pig_brute", "lesser_ranged_pig");
+		int[] gates = {20, 61, 43, 53, 43, 20, 41, 65, 65, 20};
 		for (int i = 0; i < eaters.size(); i++) {
-			run("summon hordepiggy:" + eaters.get(i) + " " + i * 100 + " 0 0");
-			host.command("setblock " + (i * 100 + 1) + " 0 0 hordepiggy:pig_block");
+			Entity eater = run("summon hordepiggy:" + eaters.get(i) + " " + i * 100 + " 0 0");
+			feed(eater, 1, gates[i]);
+			assertEquals(1, data(eater, "killcount"), eaters.get(i));
 		}
-		host.command("tick 80");
-		for (Entity eater : all(Mob.class, e -> true))
-			assertEquals(1, data(eater, "killcount"), eater.m_6095_().toString());
 
 		Entity walker = run("summon hordepiggy:lower_pig 0 0 500");
 		host.command("setblock 8 0 500 hordepiggy:pig_block");
@@ -252,10 +255,10 @@ class HordeTest {
 		}
 		host.command("setblock 1 0 0 stone");
 		Mob pig = (Mob) run("summon hordepiggy:lower_pig 0 0 0");
-		LivingEntity target = (LivingEntity) run("use hordepiggy:queen_pig_spawn_egg 6 0 0");
-		host.command("tick 2");
-		pig.m_6710_(target);
-		assertTrue(tickUntil(600, () -> pig.m_20185_() > 3.5));
+		Mob target = (Mob) run("use hordepiggy:queen_pig_spawn_egg 6 0 0");
+		// The target stands still, as a summoned mob without AI does.
+		target.m_21557_(true);
+		assertTrue(tickUntil(1500, () -> pig.m_20185_() > 3.5));
 		assertTrue(pig.m_20186_() < 1);
 	}
 

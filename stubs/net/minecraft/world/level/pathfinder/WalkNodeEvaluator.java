@@ -13,9 +13,11 @@ public class WalkNodeEvaluator extends NodeEvaluator {
 
 	@Override
 	public Node m_7171_() {
-		int x = Mth.m_14107_(f_77313_.m_20185_());
+		// The node nearest the mob's corner cell: a path is walked at node + half its width in cells.
+		double offset = (int) (f_77313_.m_20205_() + 1.0F) * 0.5 - 0.5;
+		int x = Mth.m_14107_(f_77313_.m_20185_() - offset);
 		int y = Mth.m_14107_(f_77313_.m_20186_() + 0.5);
-		int z = Mth.m_14107_(f_77313_.m_20189_());
+		int z = Mth.m_14107_(f_77313_.m_20189_() - offset);
 		while (y > f_77313_.m_9236_().m_141937_() && typeFor(x, y, z) == BlockPathTypes.OPEN)
 			y--;
 		Node start = m_5676_(x, y, z);
