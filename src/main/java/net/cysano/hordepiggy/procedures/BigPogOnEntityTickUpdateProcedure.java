@@ -7,9 +7,6 @@ import net.cysano.hordepiggy.init.HordepiggyModEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.LevelAccessor;
 
 /**
@@ -55,34 +52,11 @@ public class BigPogOnEntityTickUpdateProcedure {
 			// A pog costs 3 kills, as a queen's child does, so at most one is bred per check.
 			if (entity.getPersistentData().m_128459_("killcount") >= 3) {
 				entity.getPersistentData().m_128347_("killcount", entity.getPersistentData().m_128459_("killcount") - 3);
-				// The pog carries the big pog's pack id in both stores and its powerStack, with
-				// the same scaling the pack's evolutions use.
-				if (world instanceof ServerLevel _level) {
-					Entity entityToSpawn = HordepiggyModEntities.POG.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
-					if (entityToSpawn != null) {
-						entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
-						if (entityToSpawn instanceof PogEntity _datEntSetS)
-							_datEntSetS.m_20088_().m_135381_(PogEntity.DATA_packId, entity instanceof BigPogEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(BigPogEntity.DATA_packId) : "");
-						entityToSpawn.getPersistentData().m_128359_("DatapackId", entity instanceof BigPogEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(BigPogEntity.DATA_packId) : "");
-						entityToSpawn.getPersistentData().m_128347_("powerStack", entity.getPersistentData().m_128459_("powerStack"));
-						if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22276_))
-							_entity.m_21051_(Attributes.f_22276_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22276_)
-									? _livEnt2.m_21051_(Attributes.f_22276_).m_22115_()
-									: 0) * (1.0 + entity.getPersistentData().m_128459_("powerStack") * 0.15));
-						if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22281_))
-							_entity.m_21051_(Attributes.f_22281_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22281_)
-									? _livEnt2.m_21051_(Attributes.f_22281_).m_22115_()
-									: 0) * (1.0 + Math.pow(entity.getPersistentData().m_128459_("powerStack"), 0.6) * 0.15));
-						if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22279_))
-							_entity.m_21051_(Attributes.f_22279_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22279_)
-									? _livEnt2.m_21051_(Attributes.f_22279_).m_22115_()
-									: 0) * (1.0 + Math.cbrt(entity.getPersistentData().m_128459_("powerStack")) * 0.15));
-						entityToSpawn.getPersistentData().m_128379_("lesserOne", Math.random() < 0.1);
-						if (entityToSpawn instanceof LivingEntity _entity)
-							_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
-						_level.m_7967_(entityToSpawn);
-					}
-				}
+				// The pog carries the big pog's pack id in both stores and its powerStack, as a
+				// queen's child does.
+				if (world instanceof ServerLevel _level)
+					QueenPigOnEntityTickUpdateProcedure.breed(_level, HordepiggyModEntities.POG.get(), PogEntity.DATA_packId, entity instanceof BigPogEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(BigPogEntity.DATA_packId) : "", x, y, z,
+							entity);
 				entity.getPersistentData().m_128347_("powerStack", entity.getPersistentData().m_128459_("powerStack") + 1);
 			}
 		}

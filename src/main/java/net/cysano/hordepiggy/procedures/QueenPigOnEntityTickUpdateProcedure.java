@@ -7,8 +7,10 @@ import net.cysano.hordepiggy.entity.QueenPigEntity;
 import net.cysano.hordepiggy.init.HordepiggyModBlocks;
 import net.cysano.hordepiggy.init.HordepiggyModEntities;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -64,91 +66,42 @@ public class QueenPigOnEntityTickUpdateProcedure {
 				dx = Math.random();
 				// Each child carries the queen's pack id in both stores and its powerStack, with
 				// the same scaling the pack's evolutions use.
-				if (dx < 0.6) {
-					if (world instanceof ServerLevel _level) {
-						Entity entityToSpawn = HordepiggyModEntities.LOWER_PIG.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
-						if (entityToSpawn != null) {
-							entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
-							if (entityToSpawn instanceof LowerPigEntity _datEntSetS)
-								_datEntSetS.m_20088_().m_135381_(LowerPigEntity.DATA_packId, entity instanceof QueenPigEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(QueenPigEntity.DATA_packId) : "");
-							entityToSpawn.getPersistentData().m_128359_("DatapackId", entity instanceof QueenPigEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(QueenPigEntity.DATA_packId) : "");
-							entityToSpawn.getPersistentData().m_128347_("powerStack", entity.getPersistentData().m_128459_("powerStack"));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22276_))
-								_entity.m_21051_(Attributes.f_22276_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22276_)
-										? _livEnt2.m_21051_(Attributes.f_22276_).m_22115_()
-										: 0) * (1.0 + entity.getPersistentData().m_128459_("powerStack") * 0.15));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22281_))
-								_entity.m_21051_(Attributes.f_22281_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22281_)
-										? _livEnt2.m_21051_(Attributes.f_22281_).m_22115_()
-										: 0) * (1.0 + Math.pow(entity.getPersistentData().m_128459_("powerStack"), 0.6) * 0.15));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22279_))
-								_entity.m_21051_(Attributes.f_22279_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22279_)
-										? _livEnt2.m_21051_(Attributes.f_22279_).m_22115_()
-										: 0) * (1.0 + Math.cbrt(entity.getPersistentData().m_128459_("powerStack")) * 0.15));
-							entityToSpawn.getPersistentData().m_128379_("lesserOne", Math.random() < 0.1);
-							if (entityToSpawn instanceof LivingEntity _entity)
-								_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
-							_level.m_7967_(entityToSpawn);
-						}
-					}
-				} else if (dx < 0.9) {
-					if (world instanceof ServerLevel _level) {
-						Entity entityToSpawn = HordepiggyModEntities.LESSER_RANGED_PIG.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
-						if (entityToSpawn != null) {
-							entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
-							if (entityToSpawn instanceof LesserRangedPigEntity _datEntSetS)
-								_datEntSetS.m_20088_().m_135381_(LesserRangedPigEntity.DATA_packId, entity instanceof QueenPigEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(QueenPigEntity.DATA_packId) : "");
-							entityToSpawn.getPersistentData().m_128359_("DatapackId", entity instanceof QueenPigEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(QueenPigEntity.DATA_packId) : "");
-							entityToSpawn.getPersistentData().m_128347_("powerStack", entity.getPersistentData().m_128459_("powerStack"));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22276_))
-								_entity.m_21051_(Attributes.f_22276_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22276_)
-										? _livEnt2.m_21051_(Attributes.f_22276_).m_22115_()
-										: 0) * (1.0 + entity.getPersistentData().m_128459_("powerStack") * 0.15));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22281_))
-								_entity.m_21051_(Attributes.f_22281_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22281_)
-										? _livEnt2.m_21051_(Attributes.f_22281_).m_22115_()
-										: 0) * (1.0 + Math.pow(entity.getPersistentData().m_128459_("powerStack"), 0.6) * 0.15));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22279_))
-								_entity.m_21051_(Attributes.f_22279_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22279_)
-										? _livEnt2.m_21051_(Attributes.f_22279_).m_22115_()
-										: 0) * (1.0 + Math.cbrt(entity.getPersistentData().m_128459_("powerStack")) * 0.15));
-							entityToSpawn.getPersistentData().m_128379_("lesserOne", Math.random() < 0.1);
-							if (entityToSpawn instanceof LivingEntity _entity)
-								_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
-							_level.m_7967_(entityToSpawn);
-						}
-					}
-				} else {
-					if (world instanceof ServerLevel _level) {
-						Entity entityToSpawn = HordepiggyModEntities.PIG_GOLEM.get().m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
-						if (entityToSpawn != null) {
-							entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
-							if (entityToSpawn instanceof PigGolemEntity _datEntSetS)
-								_datEntSetS.m_20088_().m_135381_(PigGolemEntity.DATA_packId, entity instanceof QueenPigEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(QueenPigEntity.DATA_packId) : "");
-							entityToSpawn.getPersistentData().m_128359_("DatapackId", entity instanceof QueenPigEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(QueenPigEntity.DATA_packId) : "");
-							entityToSpawn.getPersistentData().m_128347_("powerStack", entity.getPersistentData().m_128459_("powerStack"));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22276_))
-								_entity.m_21051_(Attributes.f_22276_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22276_)
-										? _livEnt2.m_21051_(Attributes.f_22276_).m_22115_()
-										: 0) * (1.0 + entity.getPersistentData().m_128459_("powerStack") * 0.15));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22281_))
-								_entity.m_21051_(Attributes.f_22281_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22281_)
-										? _livEnt2.m_21051_(Attributes.f_22281_).m_22115_()
-										: 0) * (1.0 + Math.pow(entity.getPersistentData().m_128459_("powerStack"), 0.6) * 0.15));
-							if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22279_))
-								_entity.m_21051_(Attributes.f_22279_).m_22100_((entityToSpawn instanceof LivingEntity _livEnt2 && _livEnt2.m_21204_().m_22171_(Attributes.f_22279_)
-										? _livEnt2.m_21051_(Attributes.f_22279_).m_22115_()
-										: 0) * (1.0 + Math.cbrt(entity.getPersistentData().m_128459_("powerStack")) * 0.15));
-							entityToSpawn.getPersistentData().m_128379_("lesserOne", Math.random() < 0.1);
-							if (entityToSpawn instanceof LivingEntity _entity)
-								_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
-							_level.m_7967_(entityToSpawn);
-						}
-					}
+				if (world instanceof ServerLevel _level) {
+					String packId = entity instanceof QueenPigEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(QueenPigEntity.DATA_packId) : "";
+					if (dx < 0.6)
+						breed(_level, HordepiggyModEntities.LOWER_PIG.get(), LowerPigEntity.DATA_packId, packId, x, y, z, entity);
+					else if (dx < 0.9)
+						breed(_level, HordepiggyModEntities.LESSER_RANGED_PIG.get(), LesserRangedPigEntity.DATA_packId, packId, x, y, z, entity);
+					else
+						breed(_level, HordepiggyModEntities.PIG_GOLEM.get(), PigGolemEntity.DATA_packId, packId, x, y, z, entity);
 				}
 				// Each child bred makes the next one stronger.
 				entity.getPersistentData().m_128347_("powerStack", entity.getPersistentData().m_128459_("powerStack") + 1);
 			}
+		}
+	}
+
+	/**
+	 * Spawns one child of the type for the breeder: its pack id in both stores, the breeder's
+	 * powerStack with the scaling the pack's evolutions use, and full health.
+	 */
+	public static void breed(ServerLevel _level, EntityType<?> type, EntityDataAccessor<String> childPackId, String packId, double x, double y, double z, Entity entity) {
+		Entity entityToSpawn = type.m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false, false);
+		if (entityToSpawn != null) {
+			entityToSpawn.m_146922_(_level.m_213780_().m_188501_() * 360F);
+			entityToSpawn.m_20088_().m_135381_(childPackId, packId);
+			entityToSpawn.getPersistentData().m_128359_("DatapackId", packId);
+			entityToSpawn.getPersistentData().m_128347_("powerStack", entity.getPersistentData().m_128459_("powerStack"));
+			if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22276_))
+				_entity.m_21051_(Attributes.f_22276_).m_22100_(_entity.m_21051_(Attributes.f_22276_).m_22115_() * (1.0 + entity.getPersistentData().m_128459_("powerStack") * 0.15));
+			if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22281_))
+				_entity.m_21051_(Attributes.f_22281_).m_22100_(_entity.m_21051_(Attributes.f_22281_).m_22115_() * (1.0 + Math.pow(entity.getPersistentData().m_128459_("powerStack"), 0.6) * 0.15));
+			if (entityToSpawn instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(Attributes.f_22279_))
+				_entity.m_21051_(Attributes.f_22279_).m_22100_(_entity.m_21051_(Attributes.f_22279_).m_22115_() * (1.0 + Math.cbrt(entity.getPersistentData().m_128459_("powerStack")) * 0.15));
+			entityToSpawn.getPersistentData().m_128379_("lesserOne", Math.random() < 0.1);
+			if (entityToSpawn instanceof LivingEntity _entity)
+				_entity.m_21153_(_entity.m_21233_());
+			_level.m_7967_(entityToSpawn);
 		}
 	}
 }
