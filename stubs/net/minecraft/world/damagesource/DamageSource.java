@@ -41,8 +41,4 @@ public class DamageSource {
 	public boolean m_276093_(ResourceKey<DamageType> key) {
 		return type.m_203565_(key);
 	}
-
-	public String m_19385_() {
-		return type.m_203334_().f_268677_();
-	}
 }

@@ -79,10 +79,6 @@ public abstract class Entity {
 		return id;
 	}
 
-	public UUID m_20148_() {
-		return uuid;
-	}
-
 	public String m_20149_() {
 		return uuid.toString();
 	}
@@ -231,16 +227,8 @@ public abstract class Entity {
 		return onGround;
 	}
 
-	public void m_6853_(boolean onGround) {
-		this.onGround = onGround;
-	}
-
 	public boolean m_20072_() {
 		return wasTouchingWater;
-	}
-
-	public boolean m_6069_() {
-		return swimming;
 	}
 
 	public void m_20282_(boolean swimming) {
@@ -261,10 +249,6 @@ public abstract class Entity {
 
 	public void m_20242_(boolean noGravity) {
 		this.noGravity = noGravity;
-	}
-
-	public boolean m_20067_() {
-		return silent;
 	}
 
 	public void m_20225_(boolean silent) {

@@ -161,10 +161,6 @@ public abstract class LivingEntity extends Entity {
 		effect.m_19544_().addModifiers(this, effect.m_19564_());
 	}
 
-	public boolean m_21023_(MobEffect effect) {
-		return activeEffects.containsKey(effect);
-	}
-
 	@Nullable
 	public MobEffectInstance m_21124_(MobEffect effect) {
 		return activeEffects.get(effect);

@@ -20,10 +20,6 @@ public class ItemStack {
 		return item;
 	}
 
-	public int m_41613_() {
-		return count;
-	}
-
 	@Override
 	public String toString() {
 		return count + " " + item;

@@ -104,10 +104,6 @@ public abstract class Level implements LevelAccessor {
 		return found;
 	}
 
-	public <T extends Entity> List<T> m_45976_(Class<T> clazz, AABB box) {
-		return m_6443_(clazz, box, entity -> true);
-	}
-
 	@Override
 	public List<Entity> m_45933_(@Nullable Entity except, AABB box) {
 		return m_6443_(Entity.class, box, entity -> entity != except);

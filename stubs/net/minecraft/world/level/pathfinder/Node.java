@@ -1,7 +1,6 @@
 // Part of the plain stand-in for Minecraft 1.20.1 and Forge 47 (stubs/): not the game, only what the mod calls.
 package net.minecraft.world.level.pathfinder;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 
 public class Node {
@@ -37,9 +36,5 @@ public class Node {
 
 	public boolean m_77303_() {
 		return f_77274_ >= 0;
-	}
-
-	public BlockPos m_77288_() {
-		return new BlockPos(f_77271_, f_77272_, f_77273_);
 	}
 }

@@ -14,15 +14,11 @@ import net.minecraft.world.phys.Vec3;
  */
 public class Path {
 	private final List<Node> nodes;
-	private final BlockPos target;
-	private final boolean reached;
 	private final float distToTarget;
 	private int nextNodeIndex;
 
 	public Path(List<Node> nodes, BlockPos target, boolean reached) {
 		this.nodes = nodes;
-		this.target = target;
-		this.reached = reached;
 		this.distToTarget = nodes.isEmpty() ? Float.MAX_VALUE : nodes.get(nodes.size() - 1).m_77304_(new Node(target.m_123341_(), target.m_123342_(), target.m_123343_()));
 	}
 
@@ -32,14 +28,6 @@ public class Path {
 
 	public float m_77407_() {
 		return distToTarget;
-	}
-
-	public boolean m_77403_() {
-		return reached;
-	}
-
-	public BlockPos m_77406_() {
-		return target;
 	}
 
 	@Nullable

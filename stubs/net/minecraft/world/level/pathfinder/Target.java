@@ -27,8 +27,4 @@ public class Target extends Node {
 	public void m_77509_() {
 		this.reached = true;
 	}
-
-	public boolean m_77504_() {
-		return reached;
-	}
 }

@@ -17,10 +17,6 @@ public class WrappedGoal extends Goal {
 		return m_6767_() && other.priority < priority;
 	}
 
-	public Goal m_26015_() {
-		return goal;
-	}
-
 	public boolean m_7620_() {
 		return isRunning;
 	}

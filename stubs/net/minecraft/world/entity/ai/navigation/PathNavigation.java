@@ -99,11 +99,6 @@ public abstract class PathNavigation {
 		return true;
 	}
 
-	@Nullable
-	public Path m_26570_() {
-		return f_26496_;
-	}
-
 	public boolean m_26571_() {
 		return f_26496_ == null || f_26496_.m_77392_();
 	}
