@@ -254,12 +254,12 @@ class HordeTest {
 			host.command("setblock 3 1 " + z + " stone");
 		}
 		host.command("setblock 1 0 0 stone");
-		Mob pig = (Mob) run("summon hordepiggy:lower_pig 0 0 0");
+		Mob pavager = (Mob) run("summon hordepiggy:pavager 0 0 0");
 		Mob target = (Mob) run("use hordepiggy:queen_pig_spawn_egg 6 0 0");
 		// The target stands still, as a summoned mob without AI does.
 		target.m_21557_(true);
-		assertTrue(tickUntil(1500, () -> pig.m_20185_() > 3.5));
-		assertTrue(pig.m_20186_() < 1);
+		assertTrue(tickUntil(1500, () -> pavager.m_20185_() > 3.5));
+		assertTrue(pavager.m_20186_() < 1);
 	}
 
 	@Test

@@ -19,6 +19,7 @@ public abstract class NodeEvaluator {
 	protected PathNavigationRegion f_77312_;
 	protected Mob f_77313_;
 	protected final Map<Long, Node> f_77314_ = new HashMap<>();
+	protected int f_77315_;
 	protected int f_77316_;
 	protected boolean f_77318_;
 	protected boolean f_77320_;
@@ -27,6 +28,7 @@ public abstract class NodeEvaluator {
 		this.f_77312_ = region;
 		this.f_77313_ = mob;
 		this.f_77314_.clear();
+		this.f_77315_ = Mth.m_14107_(mob.m_20205_() + 1.0F);
 		this.f_77316_ = Math.max(1, Mth.m_14107_(Math.ceil(mob.m_20206_())));
 	}
 

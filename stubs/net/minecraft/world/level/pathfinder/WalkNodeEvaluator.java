@@ -6,7 +6,8 @@ import net.minecraft.world.level.BlockGetter;
 
 /**
  * Walking nodes: the four sides of a node, a block up where the mob can step or jump, and down a
- * drop of at most three blocks; every cell of the mob's height must be free.
+ * drop of at most three blocks; every cell of the mob's width, width and height from the node's
+ * corner must be free.
  */
 public class WalkNodeEvaluator extends NodeEvaluator {
 	private static final int[][] SIDES = {{0, 1}, {-1, 0}, {1, 0}, {0, -1}};
@@ -55,12 +56,12 @@ public class WalkNodeEvaluator extends NodeEvaluator {
 	}
 
 	private BlockPathTypes typeFor(int x, int y, int z) {
-		BlockPathTypes type = m_8086_(f_77312_, x, y, z);
-		for (int up = 1; up < f_77316_ && type != BlockPathTypes.BLOCKED; up++) {
-			if (cellType(f_77312_, x, y + up, z) == BlockPathTypes.BLOCKED)
-				type = BlockPathTypes.BLOCKED;
-		}
-		return type;
+		for (int up = 0; up < f_77316_; up++)
+			for (int dx = 0; dx < f_77315_; dx++)
+				for (int dz = 0; dz < f_77315_; dz++)
+					if (cellType(f_77312_, x + dx, y + up, z + dz) == BlockPathTypes.BLOCKED)
+						return BlockPathTypes.BLOCKED;
+		return m_8086_(f_77312_, x, y, z);
 	}
 
 	@Override
