@@ -32,7 +32,7 @@ import net.minecraftforge.registries.IForgeRegistry;
  * that console commands drive, one command a line; command returns what it printed.
  */
 public class Host {
-	private static Loader loader;
+	static Loader loader;
 	private static boolean loadedAsClient;
 	public final boolean client;
 	public final ServerLevel level;

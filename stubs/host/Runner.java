@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 public class Runner {
 	public static void main(String[] args) throws Exception {
 		Host host = Host.start(args.length == 0 || !args[0].equals("--server"));
-		System.out.println("loaded hordepiggy as a " + (host.client ? "client" : "dedicated server"));
+		System.out.println("loaded " + Host.loader.modId + " as a " + (host.client ? "client" : "dedicated server"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
 			if (!line.isBlank())

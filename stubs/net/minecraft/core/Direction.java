@@ -1,10 +1,8 @@
 // Part of the plain stand-in for Minecraft 1.20.1 and Forge 47 (stubs/): not the game, only what the mod calls.
 package net.minecraft.core;
 
-public enum Direction {
-	DOWN, UP, NORTH, SOUTH, WEST, EAST;
-
+public class Direction {
 	public enum Axis {
-		X, Y, Z
+		Y
 	}
 }

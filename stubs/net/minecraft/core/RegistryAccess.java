@@ -9,7 +9,7 @@ import net.minecraft.world.damagesource.DamageType;
  * The level's data registries; damage types are the only one the mod reads.
  */
 public class RegistryAccess {
-	private final Registry<DamageType> damageTypes = new Registry<>(key -> new DamageType(key.m_135782_().m_135815_()));
+	private final Registry<DamageType> damageTypes = new Registry<>();
 
 	@SuppressWarnings("unchecked")
 	public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {

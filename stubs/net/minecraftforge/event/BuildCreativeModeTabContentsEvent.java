@@ -24,7 +24,7 @@ public class BuildCreativeModeTabContentsEvent extends Event {
 
 	public void m_246326_(ItemLike item) {
 		if (entries.contains(item.m_5456_()))
-			throw new IllegalStateException("Accidentally adding the same item twice " + item.m_5456_() + " to a Creative Mode Tab: " + tabKey);
+			throw new IllegalStateException(item.m_5456_() + " is put in tab " + tabKey + " twice");
 		entries.add(item.m_5456_());
 	}
 }

@@ -3,21 +3,12 @@ package net.minecraftforge.network;
 
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.world.entity.Entity;
 
 public class PlayMessages {
 	/**
-	 * The spawn message a client gets for a new entity: here it carries the server entity itself.
+	 * The spawn message a client gets for a new entity: the stand-in's client copies the entity
+	 * itself, so the message carries nothing.
 	 */
 	public static class SpawnEntity implements Packet<ClientGamePacketListener> {
-		private final Entity entity;
-
-		public SpawnEntity(Entity entity) {
-			this.entity = entity;
-		}
-
-		public Entity getEntity() {
-			return entity;
-		}
 	}
 }

@@ -17,10 +17,6 @@ public class RegistryObject<T> implements Supplier<T> {
 		return id;
 	}
 
-	public boolean isPresent() {
-		return value != null;
-	}
-
 	void bind(T value) {
 		this.value = value;
 	}
@@ -28,7 +24,7 @@ public class RegistryObject<T> implements Supplier<T> {
 	@Override
 	public T get() {
 		if (value == null)
-			throw new NullPointerException("Registry Object not present: " + id);
+			throw new IllegalStateException(id + " is read before its registry event made it");
 		return value;
 	}
 }

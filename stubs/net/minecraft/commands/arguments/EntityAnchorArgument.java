@@ -6,10 +6,10 @@ import net.minecraft.world.phys.Vec3;
 
 public class EntityAnchorArgument {
 	public enum Anchor {
-		FEET, EYES;
+		EYES;
 
 		public Vec3 m_90377_(Entity entity) {
-			return entity.m_20182_().m_82520_(0, this == EYES ? entity.m_20192_() : 0, 0);
+			return entity.m_20182_().m_82520_(0, entity.m_20192_(), 0);
 		}
 	}
 }

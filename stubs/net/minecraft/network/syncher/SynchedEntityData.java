@@ -40,7 +40,7 @@ public class SynchedEntityData {
 
 	public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) {
 		if (items.containsKey(accessor.m_135015_()))
-			throw new IllegalArgumentException("Duplicate id value for " + accessor.m_135015_() + " in " + entity.getClass().getSimpleName());
+			throw new IllegalArgumentException("Data id " + accessor.m_135015_() + " is defined twice in " + entity.getClass().getSimpleName());
 		items.put(accessor.m_135015_(), value);
 	}
 

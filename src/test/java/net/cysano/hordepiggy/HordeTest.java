@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 
 import org.junit.jupiter.api.Test;
 
-import host.Host;
 import net.cysano.hordepiggy.entity.LowerPigEntity;
 import net.cysano.hordepiggy.entity.PiggyProjectileEntity;
 import net.cysano.hordepiggy.entity.QueenPigEntity;
@@ -30,47 +29,9 @@ import net.minecraft.world.entity.item.FallingBlockEntity;
  * The horde's jobs in a running world, started and fed as a player would: spawn eggs, summon,
  * pig blocks, water and walls.
  */
-class HordeTest {
-	private final Host host = Host.start(false);
-
-	private Entity run(String command) {
-		String output = host.command(command);
-		assertFalse(output.startsWith("error"), output);
-		return host.entity(output.trim().split("\\s+"), output.trim().split("\\s+").length - 1);
-	}
-
+class HordeTest extends RunningWorld {
 	private double data(Entity entity, String key) {
 		return entity.getPersistentData().m_128459_(key);
-	}
-
-	private String pack(Entity entity) {
-		return entity.getPersistentData().m_128461_("DatapackId");
-	}
-
-	private <T extends Entity> List<T> all(Class<T> type, Predicate<T> filter) {
-		return host.level.entities().stream().filter(type::isInstance).map(type::cast).filter(filter).toList();
-	}
-
-	/**
-	 * Puts a pig block under the mob just before each of its next eating ticks (every gate ticks
-	 * of its own), the number of times given.
-	 */
-	private void feed(Entity mob, int times, int gate) {
-		for (int i = 0; i < times && !mob.m_213877_(); i++) {
-			while ((mob.f_19797_ + 1) % gate != 0)
-				host.tick();
-			host.level.m_7731_(new BlockPos(mob.m_146903_(), -2, mob.m_146907_()), HordepiggyModBlocks.PIG_BLOCK.get().m_49966_(), 3);
-			host.tick();
-		}
-	}
-
-	private boolean tickUntil(int ticks, java.util.function.BooleanSupplier done) {
-		for (int i = 0; i < ticks; i++) {
-			if (done.getAsBoolean())
-				return true;
-			host.tick();
-		}
-		return done.getAsBoolean();
 	}
 
 	@Test

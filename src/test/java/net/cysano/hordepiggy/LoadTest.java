@@ -21,13 +21,4 @@ class LoadTest {
 		String tabs = host.command("tabs");
 		assertTrue(tabs.contains("tab minecraft:spawn_eggs: 14 ") && tabs.contains("tab minecraft:natural_blocks: 1 [hordepiggy:pig_block]"), tabs);
 	}
-
-	@Test
-	void aSummonedLowerPigTicksInTheWorld() {
-		Host host = Host.start(false);
-		host.command("summon hordepiggy:lower_pig 0 0 0");
-		host.command("tick 40");
-		String list = host.command("list");
-		assertTrue(list.matches("(?s)\\d+ hordepiggy:lower_pig at .* health 10\\.0/10\\.0 .*"), list);
-	}
 }

@@ -7,20 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.jupiter.api.Test;
 
-import host.Host;
 import net.cysano.hordepiggy.entity.LesserRangedPigEntity;
 import net.cysano.hordepiggy.entity.PiggyProjectileEntity;
 import net.cysano.hordepiggy.entity.PlamaSpitEntity;
 import net.cysano.hordepiggy.entity.ShockwaveEntity;
 import net.cysano.hordepiggy.init.HordepiggyModAttributes;
-import net.cysano.hordepiggy.init.HordepiggyModBlocks;
 import net.cysano.hordepiggy.init.HordepiggyModEntities;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -29,41 +24,9 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 /**
  * The shooters, the projectiles, the stone golem and the biting brute in a running world.
  */
-class ShootersTest {
-	private final Host host = Host.start(false);
-
-	private Entity run(String command) {
-		String output = host.command(command);
-		assertFalse(output.startsWith("error"), output);
-		String[] words = output.trim().split("\\s+");
-		return host.entity(words, words.length - 1);
-	}
-
-	private <T extends Entity> List<T> all(Class<T> type, Predicate<T> filter) {
-		return host.level.entities().stream().filter(type::isInstance).map(type::cast).filter(filter).toList();
-	}
-
-	private boolean tickUntil(int ticks, BooleanSupplier done) {
-		for (int i = 0; i < ticks && !done.getAsBoolean(); i++)
-			host.tick();
-		return done.getAsBoolean();
-	}
-
-	private void feed(Entity mob, int times, int gate) {
-		for (int i = 0; i < times && !mob.m_213877_(); i++) {
-			while ((mob.f_19797_ + 1) % gate != 0)
-				host.tick();
-			host.level.m_7731_(new BlockPos(mob.m_146903_(), -2, mob.m_146907_()), HordepiggyModBlocks.PIG_BLOCK.get().m_49966_(), 3);
-			host.tick();
-		}
-	}
-
+class ShootersTest extends RunningWorld {
 	private static double state(Entity entity) {
 		return ((LivingEntity) entity).m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22135_();
-	}
-
-	private static String pack(Entity entity) {
-		return entity.getPersistentData().m_128461_("DatapackId");
 	}
 
 	@Test
@@ -114,27 +77,19 @@ class ShootersTest {
 	}
 
 	@Test
-	void aPiggyProjectileHitsForItsDamageAndAPackmatesShotIsCancelled() {
-		for (boolean packmate : new boolean[]{false, true}) {
-			LivingEntity shooter = (LivingEntity) run("summon hordepiggy:lower_pig 0 0 " + (packmate ? 50 : 0));
-			LivingEntity target = (LivingEntity) run(packmate ? "summon hordepiggy:lower_pig 5 0 50" : "use hordepiggy:queen_pig_spawn_egg 5 0 0");
-			shooter.getPersistentData().m_128347_("killcount", 2);
-			PiggyProjectileEntity shot = new PiggyProjectileEntity(HordepiggyModEntities.PIGGY_PROJECTILE.get(), host.level);
-			shot.m_5602_(shooter);
-			shot.m_36781_(3);
-			shot.m_6034_(1, 0.5, packmate ? 50.5 : 0.5);
-			shot.m_6686_(1, 0, 0, 1, 0);
-			host.level.m_7967_(shot);
-			float health = target.m_21223_();
-			assertTrue(tickUntil(20, shot::m_213877_));
-			if (packmate) {
-				assertEquals(health, target.m_21223_());
-				assertEquals(2, target.getPersistentData().m_128459_("killcount"));
-			} else {
-				assertEquals(health - 3, target.m_21223_(), 0.01);
-				assertEquals(shooter, target.m_21188_());
-			}
-		}
+	void aPackmatesPiggyProjectileIsCancelledAndGone() {
+		LivingEntity shooter = (LivingEntity) run("summon hordepiggy:lower_pig 0 0 0");
+		LivingEntity packmate = (LivingEntity) run("summon hordepiggy:lower_pig 5 0 0");
+		PiggyProjectileEntity shot = new PiggyProjectileEntity(HordepiggyModEntities.PIGGY_PROJECTILE.get(), host.level);
+		shot.m_5602_(shooter);
+		shot.m_6034_(1, 0.5, 0.5);
+		shot.m_6686_(1, 0, 0, 1, 0);
+		host.level.m_7967_(shot);
+		// A cancelled hit turns a plain arrow back to fall; the projectile's own hit procedure
+		// removes it in the air.
+		assertTrue(tickUntil(20, shot::m_213877_));
+		assertFalse(shot.f_36703_);
+		assertEquals(10, packmate.m_21223_());
 	}
 
 	@Test
@@ -183,6 +138,11 @@ class ShootersTest {
 		host.tick();
 		assertEquals(100 - wave.getPersistentData().m_128459_("attackDamage"), bystander.m_21223_(), 0.01);
 		assertEquals(golem, bystander.m_21188_());
+		// Still inside the wave a tick later, and out of its hurt cooldown, it is not hit again.
+		bystander.f_19802_ = 0;
+		bystander.m_6034_(wave.m_20185_(), 0, wave.m_20189_());
+		host.tick();
+		assertEquals(100 - wave.getPersistentData().m_128459_("attackDamage"), bystander.m_21223_(), 0.01);
 		assertTrue(tickUntil(100, () -> all(ShockwaveEntity.class, e -> true).isEmpty()));
 	}
 

@@ -10,7 +10,7 @@ public class BinaryHeap {
 
 	public Node m_77084_(Node node) {
 		if (node.f_77274_ >= 0)
-			throw new IllegalStateException("OW KNOWS!");
+			throw new IllegalStateException("node " + node.f_77271_ + " " + node.f_77272_ + " " + node.f_77273_ + " is in the heap already");
 		if (size == heap.length)
 			heap = java.util.Arrays.copyOf(heap, size * 2);
 		heap[size] = node;

@@ -18,10 +18,6 @@ public class GoalSelector {
 		goals.add(new WrappedGoal(priority, goal));
 	}
 
-	public List<WrappedGoal> running() {
-		return goals.stream().filter(WrappedGoal::m_7620_).toList();
-	}
-
 	/**
 	 * Stops the goals that can't go on, starts those that can, then ticks the running ones.
 	 */

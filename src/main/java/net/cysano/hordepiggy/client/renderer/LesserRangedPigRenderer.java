@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.cysano.hordepiggy.CustomUtils;
 import net.cysano.hordepiggy.client.model.ModelrangedPig;
 import net.cysano.hordepiggy.entity.LesserRangedPigEntity;
-import net.cysano.hordepiggy.entity.LowerPigEntity;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;

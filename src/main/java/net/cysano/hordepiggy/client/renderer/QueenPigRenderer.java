@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.cysano.hordepiggy.CustomUtils;
-import net.cysano.hordepiggy.entity.LowerPigEntity;
 import net.cysano.hordepiggy.entity.QueenPigEntity;
 import net.minecraft.client.model.PigModel;
 import net.minecraft.client.model.geom.ModelLayers;
