@@ -224,6 +224,26 @@ class HordeTest extends RunningWorld {
 	}
 
 	@Test
+	void aChaserKeepsItsTargetOnceItHasOne() {
+		List<String> chasers = List.of("pig_brute", "pog", "queen_pig", "lower_pig", "ranged_pig_brute");
+		for (String chaser : chasers) {
+			int z = chasers.indexOf(chaser) * 100;
+			Mob mob = (Mob) run("summon hordepiggy:" + chaser + " 0 0 " + z);
+			Mob target = (Mob) run("use hordepiggy:queen_pig_spawn_egg 6 0 " + z);
+			target.m_21557_(true);
+			// The target stands still and is kept in reach until the chaser takes it.
+			assertTrue(tickUntil(1000, () -> {
+				target.m_6034_(mob.m_20185_() + 6, mob.m_20186_(), mob.m_20189_());
+				return mob.m_5448_() == target;
+			}), chaser);
+			for (int i = 0; i < 60; i++) {
+				host.tick();
+				assertEquals(target, mob.m_5448_(), chaser + " after " + i + " ticks");
+			}
+		}
+	}
+
+	@Test
 	void reloadKeepsPacksKillsHealthAndAttributes() {
 		Entity queen = run("use hordepiggy:queen_pig_spawn_egg 0 0 0");
 		feed(queen, 2, 20);

@@ -184,10 +184,10 @@ public class LowerPigEntity extends Monster {
 			// LesserRangedPigEntity.
 			this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<LivingEntity>(this, LivingEntity.class, 75, true, true, LIVING_ENTITY_SELECTOR) {
 				@Override
-				public boolean m_8045_() {
-					// Each continue check keeps the target with chance 0.9. After 10 checks, about
-					// 0.35 of targets are still held.
-					return Math.random() < 0.9 && super.m_8045_();
+				public boolean m_8036_() {
+					// Each start check goes on with chance 0.9, so about one in ten fails even when
+					// super would accept.
+					return Math.random() < 0.9 && super.m_8036_();
 				}
 			});
 		}

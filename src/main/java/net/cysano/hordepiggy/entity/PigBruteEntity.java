@@ -202,9 +202,9 @@ public class PigBruteEntity extends Monster {
 	    this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<LivingEntity>(this, LivingEntity.class, 40, true,
 		    true, LIVING_ENTITY_SELECTOR) {
 		@Override
-		public boolean m_8045_() {
+		public boolean m_8036_() {
 		    // Even when super accepts, about one start check in ten still fails.
-		    return Math.random() < 0.9 && super.m_8045_();
+		    return Math.random() < 0.9 && super.m_8036_();
 		}
 	    });
 	}

@@ -255,9 +255,9 @@ public class PogEntity extends Monster {
 			};
 			this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<LivingEntity>(this, LivingEntity.class, 75, true, true, this.LIVING_ENTITY_SELECTOR) {
 				@Override
-				public boolean m_8045_() {
+				public boolean m_8036_() {
 					// Adds a 10% chance to skip each start check before the inherited check runs.
-					return Math.random() < 0.9D && super.m_8045_();
+					return Math.random() < 0.9D && super.m_8036_();
 				}
 			});
 		}

@@ -238,11 +238,10 @@ public class RangedPigBruteEntity extends Monster {
 			// Arguments are a random interval of 5, must-see true and must-reach true.
 			this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 5, true, true, LIVING_ENTITY_SELECTOR) {
 				@Override
-				public boolean m_8045_() {
-					// Each continuation check survives only with probability 0.3, so a held target
-					// is usually dropped within a few checks. For example, 0.3 × 0.3 = 0.09 chance
-					// to keep it for two checks.
-					return Math.random() < 0.3 && super.m_8045_();
+				public boolean m_8036_() {
+					// Each start check goes on only with probability 0.3, so a target is taken
+					// later; once taken, it is held.
+					return Math.random() < 0.3 && super.m_8036_();
 				}
 			});
 		}

@@ -247,7 +247,7 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 						slowDownVector = CalculateFlatViewVectorZProcedure.execute(((LivingEntity) entity).f_20883_);
 						attackDamage = (entity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22135_() : 0) * 1.5;
 						for (Entity entityiterator : world.m_45933_(null, new AABB(x + entity.m_20205_() * (flatDistance * 0.6 + 0.5), y, z + entity.m_20205_() * (slowDownVector * 0.6 + 0.5),
-								x + entity.m_20205_() * (flatDistance * 0.6 - 0.5), y + entity.m_20205_(), z + entity.m_20205_() * (slowDownVector * 0.6 - 0.5)))) {
+								x + entity.m_20205_() * (flatDistance * 0.6 - 0.5), y + entity.m_20206_(), z + entity.m_20205_() * (slowDownVector * 0.6 - 0.5)))) {
 							// Unlike melee 1 and 2, this hits any entity with a different
 							// DatapackId, not only living ones.
 							if (!(entityiterator.getPersistentData().m_128461_("DatapackId").equals(entity.getPersistentData().m_128461_("DatapackId")))) {
