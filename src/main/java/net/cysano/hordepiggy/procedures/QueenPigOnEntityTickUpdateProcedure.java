@@ -25,52 +25,25 @@ public class QueenPigOnEntityTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		boolean found = false;
-		double dx = 0;
-		double dy = 0;
-		double dz = 0;
 		// Server side, once a second, like the lower pig it evolved from.
 		if (entity.f_19797_ % 20 == 0 && !world.m_5776_()) {
-			// Eat the first pig block found in the box around the entity
-			dx = entity.m_20205_() * -0.5 - 1;
-			for (int index0 = 0; index0 < (int) (entity.m_20205_() + 3); index0++) {
-				dy = -1.5;
-				for (int index1 = 0; index1 < (int) (entity.m_20206_() + 5); index1++) {
-					dz = entity.m_20205_() * -0.5 - 1;
-					for (int index2 = 0; index2 < (int) (entity.m_20205_() + 3); index2++) {
-						if (world.m_8055_(BlockPos.m_274561_(x + dx, y + dy, z + dz)).m_60734_() == HordepiggyModBlocks.PIG_BLOCK.get()) {
-							entity.getPersistentData().m_128347_("killcount", entity.getPersistentData().m_128459_("killcount") + 1);
-							world.m_46961_(BlockPos.m_274561_(x + dx, y + dy, z + dz), false);
-							found = true;
-						}
-						if (found)
-							break;
-						dz = dz + 1;
-					}
-					if (found)
-						break;
-					dy = dy + 1;
-				}
-				if (found)
-					break;
-				dx = dx + 1;
-			}
+			eatPigBlock(world, x, y, z, entity);
 			if (entity.f_19797_ % 1000 == 980)
 				entity.getPersistentData().m_128347_("killcount", entity.getPersistentData().m_128459_("killcount") + 1);
 			// A child costs 3 kills, under half the 7 a lower pig needs to evolve, so at most one
 			// is bred per check and leftover kills wait for the next.
 			if (entity.getPersistentData().m_128459_("killcount") >= 3) {
 				entity.getPersistentData().m_128347_("killcount", entity.getPersistentData().m_128459_("killcount") - 3);
-				// dx is reused as the roll: 60% lower pig, 30% lesser ranged pig, 10% pig golem,
-				// the rarest being the strongest.
-				dx = Math.random();
+				// The roll: 60% lower pig, 30% lesser ranged pig, 10% pig golem, the rarest being
+				// the strongest.
+				double roll = Math.random();
 				// Each child carries the queen's pack id in both stores and its powerStack, with
 				// the same scaling the pack's evolutions use.
 				if (world instanceof ServerLevel _level) {
 					String packId = entity instanceof QueenPigEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(QueenPigEntity.DATA_packId) : "";
-					if (dx < 0.6)
+					if (roll < 0.6)
 						breed(_level, HordepiggyModEntities.LOWER_PIG.get(), LowerPigEntity.DATA_packId, packId, x, y, z, entity);
-					else if (dx < 0.9)
+					else if (roll < 0.9)
 						breed(_level, HordepiggyModEntities.LESSER_RANGED_PIG.get(), LesserRangedPigEntity.DATA_packId, packId, x, y, z, entity);
 					else
 						breed(_level, HordepiggyModEntities.PIG_GOLEM.get(), PigGolemEntity.DATA_packId, packId, x, y, z, entity);
@@ -78,6 +51,29 @@ public class QueenPigOnEntityTickUpdateProcedure {
 				// Each child bred makes the next one stronger.
 				entity.getPersistentData().m_128347_("powerStack", entity.getPersistentData().m_128459_("powerStack") + 1);
 			}
+		}
+	}
+
+	/**
+	 * Eats the first pig block found in the box around the entity, for one kill.
+	 */
+	public static void eatPigBlock(LevelAccessor world, double x, double y, double z, Entity entity) {
+		double dx = entity.m_20205_() * -0.5 - 1;
+		for (int index0 = 0; index0 < (int) (entity.m_20205_() + 3); index0++) {
+			double dy = -1.5;
+			for (int index1 = 0; index1 < (int) (entity.m_20206_() + 5); index1++) {
+				double dz = entity.m_20205_() * -0.5 - 1;
+				for (int index2 = 0; index2 < (int) (entity.m_20205_() + 3); index2++) {
+					if (world.m_8055_(BlockPos.m_274561_(x + dx, y + dy, z + dz)).m_60734_() == HordepiggyModBlocks.PIG_BLOCK.get()) {
+						entity.getPersistentData().m_128347_("killcount", entity.getPersistentData().m_128459_("killcount") + 1);
+						world.m_46961_(BlockPos.m_274561_(x + dx, y + dy, z + dz), false);
+						return;
+					}
+					dz = dz + 1;
+				}
+				dy = dy + 1;
+			}
+			dx = dx + 1;
 		}
 	}
 
