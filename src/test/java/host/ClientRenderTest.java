@@ -96,10 +96,13 @@ class ClientRenderTest {
 		String[] draws = host.command("render " + pog).split("\n");
 		assertTrue(draws[0].contains(" overlay 0 3 ") && draws[1].contains(" overlay 0 3 ") && draws[2].contains(" overlay 0 10 "), String.join("\n", draws));
 
-		// A stone golem fighting another summons shockwaves, which draw nothing.
-		summon(host, "pig_stone_golem", x += 20, 0);
-		summon(host, "pig_stone_golem", x + 3, 0);
-		for (int tick = 0; tick < 6000; tick++) {
+		// A stone golem fighting another summons shockwaves, which draw nothing. A fight can end
+		// before either golem starts a special, so a new pair comes every 800 ticks.
+		for (int tick = 0; tick < 16000; tick++) {
+			if (tick % 800 == 0) {
+				summon(host, "pig_stone_golem", x += 20, 0);
+				summon(host, "pig_stone_golem", x + 3, 0);
+			}
 			host.command("tick");
 			Matcher shockwave = Pattern.compile("(?m)^(\\d+) hordepiggy:shockwave ").matcher(host.command("list"));
 			if (shockwave.find()) {
