@@ -136,7 +136,7 @@ class ClientRenderTest {
 		assertTrue(bite.contains("jaw[") && bite.contains("upperHead["), bite);
 
 		// A pog's body tilts only while it hops.
-		int pog = summon(host, "pog", 200, 0);
+		int pog = summon(host, "pog", 1000, 0);
 		host.command("tick");
 		assertFalse(host.command("render " + pog).contains("body[rot"));
 		for (int tick = 0; tick < 3000; tick++) {

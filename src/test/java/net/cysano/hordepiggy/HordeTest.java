@@ -55,7 +55,8 @@ class HordeTest extends RunningWorld {
 			return !queen.m_6084_() || !pig.m_6084_();
 		}));
 		assertTrue(targeted[0] && targeted[1]);
-		assertTrue(queen.m_21223_() < 100 || !queen.m_6084_());
+		// The side that died fell to the other side's hits.
+		assertTrue(queen.m_6084_() ? pig.m_21188_() == queen : queen.m_21188_() == pig);
 	}
 
 	@Test

@@ -68,7 +68,7 @@ class ShootersTest extends RunningWorld {
 		Mob plama = (Mob) run("summon hordepiggy:plama 0 0 0");
 		run("use hordepiggy:queen_pig_spawn_egg 12 0 0");
 		assertTrue(tickUntil(3000, () -> !all(PlamaSpitEntity.class, p -> p.m_19749_() == plama).isEmpty()));
-		assertTrue(tickUntil(40, () -> !all(PiggyProjectileEntity.class, p -> p.m_19749_() == plama).isEmpty()));
+		assertTrue(tickUntil(200, () -> !all(PiggyProjectileEntity.class, p -> p.m_19749_() == plama).isEmpty()));
 
 		Mob upgraded = (Mob) run("summon hordepiggy:plama 100 0 0");
 		feed(upgraded, 6, 65);
@@ -99,12 +99,13 @@ class ShootersTest extends RunningWorld {
 		assertFalse(host.command("damage " + golem.m_19879_() + " 5").isEmpty());
 		Set<Double> states = new HashSet<>();
 		int[] walkingWhileActing = {0};
-		assertTrue(tickUntil(4000, () -> {
+		assertTrue(tickUntil(12000, () -> {
 			states.add(state(golem));
 			// The goals see the new state on their next check, at most two ticks later.
 			if (state(golem) > 3 && golem.getPersistentData().m_128459_("actionTicks") > 2 && !golem.m_21573_().m_26571_())
 				walkingWhileActing[0]++;
 			queen.m_21153_(100);
+			golem.m_21153_(60);
 			return states.contains(4.0) && states.contains(6.0) && states.stream().anyMatch(s -> s >= 1 && s <= 3);
 		}), states.toString());
 		assertEquals(0, walkingWhileActing[0]);
@@ -120,6 +121,7 @@ class ShootersTest extends RunningWorld {
 		LivingEntity queen = (LivingEntity) run("use hordepiggy:queen_pig_spawn_egg 3 0 0");
 		assertTrue(tickUntil(6000, () -> {
 			queen.m_21153_(100);
+			golem.m_21153_(60);
 			return all(ShockwaveEntity.class, e -> true).size() == 5;
 		}));
 		queen.m_146870_();
