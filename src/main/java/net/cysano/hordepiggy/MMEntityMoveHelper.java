@@ -29,43 +29,43 @@ public class MMEntityMoveHelper extends MoveControl {
     @Override
     public void m_8126_() {
         if (this.f_24981_ == MoveControl.Operation.STRAFE) {
-            float f = (float)this.f_24974_.m_21051_(Attributes.f_22279_).m_22135_();
-            float f1 = (float)this.f_24978_ * f;
-            float f2 = this.f_24979_;
-            float f3 = this.f_24980_;
-            float f4 = Mth.m_14116_(f2 * f2 + f3 * f3);
+            float attributeSpeed = (float)this.f_24974_.m_21051_(Attributes.f_22279_).m_22135_();
+            float targetSpeed = (float)this.f_24978_ * attributeSpeed;
+            float forward = this.f_24979_;
+            float right = this.f_24980_;
+            float scale = Mth.m_14116_(forward * forward + right * right);
 
             // Clamping the length at 1 stops inputs shorter than 1 from being scaled up. (0.5, 0)
-            // becomes (0.5·f1, 0), while (3, 4) is scaled to length f1.
-            if (f4 < 1.0F) {
-                f4 = 1.0F;
+            // becomes (0.5·targetSpeed, 0), while (3, 4) is scaled to length targetSpeed.
+            if (scale < 1.0F) {
+                scale = 1.0F;
             }
 
-            f4 = f1 / f4;
-            f2 = f2 * f4;
-            f3 = f3 * f4;
+            scale = targetSpeed / scale;
+            forward = forward * scale;
+            right = right * scale;
             // 0.017453292 is π/180, turning the yaw in degrees into radians.
-            float f5 = Mth.m_14031_(this.f_24974_.m_146908_() * 0.017453292F);
-            float f6 = Mth.m_14089_(this.f_24974_.m_146908_() * 0.017453292F);
+            float sin = Mth.m_14031_(this.f_24974_.m_146908_() * 0.017453292F);
+            float cos = Mth.m_14089_(this.f_24974_.m_146908_() * 0.017453292F);
             // This rotates the scaled input by the yaw to get world x/z offsets.
-            float f7 = f2 * f6 - f3 * f5;
-            float f8 = f3 * f6 + f2 * f5;
+            float xMovement = forward * cos - right * sin;
+            float zMovement = right * cos + forward * sin;
             PathNavigation pathnavigation = this.f_24974_.m_21573_();
 
             if (pathnavigation != null) {
                 NodeEvaluator nodeevaluator = pathnavigation.m_26575_();
 
                 // If the cell at that offset is not WALKABLE, the inputs fall back to straight
-                // ahead (1, 0). The speed also drops to the bare attribute value f, without the
+                // ahead (1, 0). The speed also drops to the bare attributeSpeed, without the
                 // f_24978_ factor.
-                if (nodeevaluator != null && nodeevaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + (double)f7), Mth.m_14107_(this.f_24974_.m_20186_()), Mth.m_14107_(this.f_24974_.m_20189_() + (double)f8)) != BlockPathTypes.WALKABLE) {
+                if (nodeevaluator != null && nodeevaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + (double)xMovement), Mth.m_14107_(this.f_24974_.m_20186_()), Mth.m_14107_(this.f_24974_.m_20189_() + (double)zMovement)) != BlockPathTypes.WALKABLE) {
                     this.f_24979_ = 1.0F;
                     this.f_24980_ = 0.0F;
-                    f1 = f;
+                    targetSpeed = attributeSpeed;
                 }
             }
 
-            this.f_24974_.m_7910_(f1);
+            this.f_24974_.m_7910_(targetSpeed);
             this.f_24974_.m_21564_(this.f_24979_);
             this.f_24974_.m_21570_(this.f_24980_);
             this.f_24981_ = MoveControl.Operation.WAIT;
@@ -73,26 +73,26 @@ public class MMEntityMoveHelper extends MoveControl {
             // WAIT is set before the early return below, so an arrived mob does not stay in
             // MOVE_TO.
             this.f_24981_ = MoveControl.Operation.WAIT;
-            double d0 = this.f_24975_ - this.f_24974_.m_20185_();
-            double d1 = this.f_24977_ - this.f_24974_.m_20189_();
-            double d2 = this.f_24976_ - this.f_24974_.m_20186_();
-            double d3 = d0 * d0 + d2 * d2 + d1 * d1;
+            double dx = this.f_24975_ - this.f_24974_.m_20185_();
+            double dz = this.f_24977_ - this.f_24974_.m_20189_();
+            double dy = this.f_24976_ - this.f_24974_.m_20186_();
+            double distSq = dx * dx + dy * dy + dz * dz;
 
             // 2.5e-7 is about 0.0005 squared. Comparing squared distances avoids a square root.
-            if (d3 < 2.500000277905201E-7D) {
+            if (distSq < 2.500000277905201E-7D) {
                 this.f_24974_.m_21564_(0.0F);
                 return;
             }
 
             // atan2 gives degrees from +x, and subtracting 90 gives the target yaw. maxRotate is
             // passed as the limit on how far the yaw moves this call.
-            float f9 = (float)(Mth.m_14136_(d1, d0) * (180D / Math.PI)) - 90.0F;
-            this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), f9, this.maxRotate));
+            float targetRot = (float)(Mth.m_14136_(dz, dx) * (180D / Math.PI)) - 90.0F;
+            this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), targetRot, this.maxRotate));
             this.f_24974_.m_7910_((float)(this.f_24978_ * this.f_24974_.m_21051_(Attributes.f_22279_).m_22135_()));
 
             // The squared horizontal distance is compared with max(1, m_20205_()) as it stands,
             // not squared.
-            if (d2 > (double)this.f_24974_.m_274421_() && d0 * d0 + d1 * d1 < (double)Math.max(1.0F, this.f_24974_.m_20205_())) {
+            if (dy > (double)this.f_24974_.m_274421_() && dx * dx + dz * dz < (double)Math.max(1.0F, this.f_24974_.m_20205_())) {
                 this.f_24974_.m_21569_().m_24901_(); //setJumping
                 this.f_24981_ = MoveControl.Operation.JUMPING;
             }

@@ -80,12 +80,12 @@ public class OptimizedPathFinder extends PathFinder {
         this.openSet.m_77084_(pSourceNode);
         int i = 0;
         // The budget truncates toward zero, e.g. 200 × 1.5 = 300. Because i is incremented before
-        // the test, at most 299 nodes are polled, and none if l ≤ 1.
-        int l = (int) (this.maxVisitedNodes * pSearchDepthMultiplier);
+        // the test, at most 299 nodes are polled, and none if budget ≤ 1.
+        int budget = (int) (this.maxVisitedNodes * pSearchDepthMultiplier);
         Set<Target> reachedTargets = new HashSet<>(set.size());
         while(!this.openSet.m_77092_()) {
             ++i;
-            if (i >= l) {
+            if (i >= budget) {
                 break;
             }
             Node current = this.openSet.m_77091_();
@@ -109,12 +109,12 @@ public class OptimizedPathFinder extends PathFinder {
                     Node neighbor = this.neighbors[k];
                     float distFromCurrent = this.m_214208_(current, neighbor);
                     neighbor.f_77280_ = current.f_77280_ + distFromCurrent;
-                    float f1 = current.f_77275_ + distFromCurrent + neighbor.f_77281_;
+                    float newCost = current.f_77275_ + distFromCurrent + neighbor.f_77281_;
                     // A neighbor is taken if it is not yet in the heap, or if it is but the new
                     // cost (including its f_77281_) is lower.
-                    if (neighbor.f_77280_ < pMaxDistance && (!neighbor.m_77303_() || f1 < neighbor.f_77275_)) {
+                    if (neighbor.f_77280_ < pMaxDistance && (!neighbor.m_77303_() || newCost < neighbor.f_77275_)) {
                         neighbor.f_77278_ = current;
-                        neighbor.f_77275_ = f1;
+                        neighbor.f_77275_ = newCost;
                         neighbor.f_77276_ = this.m_77444_(neighbor, set) * FUDGING;
                         // A node already queued only has its priority changed. A new node gets
                         // f_77277_ set before insertion.
@@ -132,12 +132,12 @@ public class OptimizedPathFinder extends PathFinder {
         // Among reached targets, the path with the smallest m_77398_ wins. Otherwise every target
         // gets a path, ranked by m_77407_ and then m_77398_. Only an empty target set gives null.
         if (!reachedTargets.isEmpty()) {
-            bestPath = reachedTargets.stream().map((p_224788_) -> {
-                return this.m_77434_(p_224788_.m_77508_(), pTargetPositions.get(p_224788_), true);
+            bestPath = reachedTargets.stream().map((target) -> {
+                return this.m_77434_(target.m_77508_(), pTargetPositions.get(target), true);
             }).min(Comparator.comparingInt(Path::m_77398_));
         } else {
-            bestPath = set.stream().map((p_224784_) -> {
-                return this.m_77434_(p_224784_.m_77508_(), pTargetPositions.get(p_224784_), false);
+            bestPath = set.stream().map((target) -> {
+                return this.m_77434_(target.m_77508_(), pTargetPositions.get(target), false);
             }).min(Comparator.comparingDouble(Path::m_77407_).thenComparingInt(Path::m_77398_));
         }
         pProfiler.m_7238_();

@@ -158,7 +158,7 @@ public class BigPogEntity extends Monster {
             }
         });
         this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
-        this.f_21346_.m_25352_(3, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(3, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
     }
 
@@ -166,7 +166,7 @@ public class BigPogEntity extends Monster {
         return MobType.f_21640_;
     }
 
-    public boolean m_6785_(double p_27584_) {
+    public boolean m_6785_(double distanceToClosestPlayer) {
         return false;
     }
 

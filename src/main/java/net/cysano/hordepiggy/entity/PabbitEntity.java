@@ -149,7 +149,7 @@ public class PabbitEntity extends Monster {
 	protected void m_8099_() {
 		super.m_8099_();
 		// Priority 0; the NearestAttackableTargetGoal at priority 2 is added later, in m_6075_.
-		this.f_21346_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
+		this.f_21346_.m_25352_(0, new HurtByTargetGoal(this));
 		
 		this.f_21345_.m_25352_(
 				2,

@@ -80,7 +80,7 @@ public class PavagerEntity extends Monster {
 	@Override
 	protected void m_8099_() {
 		super.m_8099_();
-		this.f_21346_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
+		this.f_21346_.m_25352_(0, new HurtByTargetGoal(this));
 		
 		// Melee sits at priority 3 here; with no leap or block goal, stroll at 5 is the next
 		// fallback.

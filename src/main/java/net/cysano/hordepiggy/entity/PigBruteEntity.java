@@ -105,7 +105,7 @@ public class PigBruteEntity extends Monster {
 	this.f_21345_.m_25352_(3, new RandomStrollGoal(this, 1.0));
 	// f_21346_ also gets a NearestAttackableTargetGoal at 2 from m_6075_, which sorts ahead of
 	// this goal.
-	this.f_21346_.m_25352_(4, new HurtByTargetGoal(this, new Class[0]));
+	this.f_21346_.m_25352_(4, new HurtByTargetGoal(this));
 	this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
     }
 

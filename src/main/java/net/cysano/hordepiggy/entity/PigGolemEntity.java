@@ -100,7 +100,7 @@ public class PigGolemEntity extends Monster {
 	this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
 	// At 0, this sorts ahead of the NearestAttackableTargetGoal added at 2 in m_6075_, so
 	// retaliation wins over picking a new target.
-	this.f_21346_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
+	this.f_21346_.m_25352_(0, new HurtByTargetGoal(this));
 	this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
 	this.f_21345_.m_25352_(5, new FloatGoal(this));
     }

@@ -147,7 +147,7 @@ public class PogEntity extends Monster {
 	@Override
 	protected void m_8099_() {
 		super.m_8099_();
-		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
 		// Reach is own m_20205_ squared plus the target's m_20205_, not squared. E.g. 0.9 and 0.6
 		// give 0.81 + 0.6 = 1.41.
 		this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.2D, false) {

@@ -88,7 +88,7 @@ public class QueenPigEntity extends Monster {
 	@Override
 	protected void m_8099_() {
 		super.m_8099_();
-		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
 		// Reach is own m_20205_ squared plus the target's m_20205_, not squared. With the doubled
 		// dimensions, e.g. 1.8 and 0.6 give 3.24 + 0.6 = 3.84.
 		this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.2D, false) {
