@@ -58,7 +58,7 @@ public class MMEntityMoveHelper extends MoveControl {
                 // If the cell at that offset is not WALKABLE, the inputs fall back to straight
                 // ahead (1, 0). The speed also drops to the bare attributeSpeed, without the
                 // f_24978_ factor.
-                if (nodeevaluator != null && nodeevaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + (double)xMovement), Mth.m_14107_(this.f_24974_.m_20186_()), Mth.m_14107_(this.f_24974_.m_20189_() + (double)zMovement)) != BlockPathTypes.WALKABLE) {
+                if (nodeevaluator != null && nodeevaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + xMovement), Mth.m_14107_(this.f_24974_.m_20186_()), Mth.m_14107_(this.f_24974_.m_20189_() + zMovement)) != BlockPathTypes.WALKABLE) {
                     this.f_24979_ = 1.0F;
                     this.f_24980_ = 0.0F;
                     targetSpeed = attributeSpeed;
@@ -92,7 +92,7 @@ public class MMEntityMoveHelper extends MoveControl {
 
             // The squared horizontal distance is compared with max(1, m_20205_()) as it stands,
             // not squared.
-            if (dy > (double)this.f_24974_.m_274421_() && dx * dx + dz * dz < (double)Math.max(1.0F, this.f_24974_.m_20205_())) {
+            if (dy > this.f_24974_.m_274421_() && dx * dx + dz * dz < Math.max(1.0F, this.f_24974_.m_20205_())) {
                 this.f_24974_.m_21569_().m_24901_(); //setJumping
                 this.f_24981_ = MoveControl.Operation.JUMPING;
             }

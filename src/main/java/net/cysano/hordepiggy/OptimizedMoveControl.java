@@ -86,7 +86,7 @@ public class OptimizedMoveControl extends MoveControl {
                 // is a target above getStepHeight() that is horizontally close. The second reads
                 // the block at the mob's own position: m_83281_() is false, the mob's y is below
                 // the shape's Y m_83297_ plus the block y, and the block has neither tag.
-                if ((dy > (double) mob.getStepHeight() && dx * dx + dz * dz < (double) Math.max(1.0F, mob.m_20205_())) || !voxelshape.m_83281_() && mob.m_20186_() < voxelshape.m_83297_(Direction.Axis.Y) + blockpos.m_123342_() && !blockstate.m_204336_(BlockTags.f_13103_) && !blockstate.m_204336_(BlockTags.f_13039_)) {
+                if ((dy > mob.getStepHeight() && dx * dx + dz * dz < Math.max(1.0F, mob.m_20205_())) || !voxelshape.m_83281_() && mob.m_20186_() < voxelshape.m_83297_(Direction.Axis.Y) + blockpos.m_123342_() && !blockstate.m_204336_(BlockTags.f_13103_) && !blockstate.m_204336_(BlockTags.f_13039_)) {
                     mob.m_21569_().m_24901_();
                     this.f_24981_ = MoveControl.Operation.JUMPING;
                 }
@@ -112,7 +112,7 @@ public class OptimizedMoveControl extends MoveControl {
         PathNavigation pathnavigation = this.f_24974_.m_21573_();
         if (pathnavigation != null) {
             NodeEvaluator nodeevaluator = pathnavigation.m_26575_();
-            if (nodeevaluator != null && nodeevaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + (double) xMovement), this.f_24974_.m_146904_(), Mth.m_14107_(this.f_24974_.m_20189_() + (double) zMovement)) != BlockPathTypes.WALKABLE) {
+            if (nodeevaluator != null && nodeevaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + xMovement), this.f_24974_.m_146904_(), Mth.m_14107_(this.f_24974_.m_20189_() + zMovement)) != BlockPathTypes.WALKABLE) {
                 return false;
             }
         }

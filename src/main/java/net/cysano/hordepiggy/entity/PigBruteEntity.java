@@ -54,7 +54,7 @@ public class PigBruteEntity extends Monster {
     private Predicate<LivingEntity> LIVING_ENTITY_SELECTOR;
 
     public PigBruteEntity(PlayMessages.SpawnEntity packet, Level world) {
-	this((EntityType<PigBruteEntity>) HordepiggyModEntities.PIG_BRUTE.get(), world);
+	this(HordepiggyModEntities.PIG_BRUTE.get(), world);
     }
 
     /**
@@ -98,7 +98,7 @@ public class PigBruteEntity extends Monster {
 	this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2d, false) {
 	    @Override
 	    protected double m_6639_(LivingEntity entity) {
-		return (double) (f_25540_.m_20205_() * f_25540_.m_20205_() + entity.m_20205_());
+		return f_25540_.m_20205_() * f_25540_.m_20205_() + entity.m_20205_();
 	    }
 	});
 	this.f_21345_.m_25352_(2, new LeapAtTargetGoal(this, 0.5f));
@@ -126,23 +126,23 @@ public class PigBruteEntity extends Monster {
     public SoundEvent m_7515_() {
 	// Names without a namespace resolve under "minecraft", and every call does a fresh registry
 	// lookup.
-	return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin_brute.angry"));
+	return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin_brute.angry"));
     }
 
     @Override
     public void m_7355_(BlockPos pos, BlockState blockIn) {
-	m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin_brute.step")),
+	m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin_brute.step")),
 		0.15f, 1);
     }
 
     @Override
     public SoundEvent m_7975_(DamageSource damageSource) {
-	return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin_brute.hurt"));
+	return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin_brute.hurt"));
     }
 
     @Override
     public SoundEvent m_5592_() {
-	return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin_brute.death"));
+	return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin_brute.death"));
     }
 
     @Override

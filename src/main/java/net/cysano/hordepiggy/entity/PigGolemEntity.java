@@ -56,7 +56,7 @@ public class PigGolemEntity extends Monster {
     private Predicate<LivingEntity> LIVING_ENTITY_SELECTOR;
 
     public PigGolemEntity(PlayMessages.SpawnEntity packet, Level world) {
-	this((EntityType<PigGolemEntity>) HordepiggyModEntities.PIG_GOLEM.get(), world);
+	this(HordepiggyModEntities.PIG_GOLEM.get(), world);
     }
 
     public PigGolemEntity(EntityType<PigGolemEntity> type, Level world) {
@@ -94,7 +94,7 @@ public class PigGolemEntity extends Monster {
 	this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2d, false) {
 	    @Override
 	    protected double m_6639_(LivingEntity entity) {
-		return (double) (f_25540_.m_20205_() * f_25540_.m_20205_() + entity.m_20205_());
+		return f_25540_.m_20205_() * f_25540_.m_20205_() + entity.m_20205_();
 	    }
 	});
 	this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1.0));
@@ -124,22 +124,22 @@ public class PigGolemEntity extends Monster {
      */
     @Override
     public SoundEvent m_7515_() {
-	return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.ambient"));
+	return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.ambient"));
     }
 
     @Override
     public void m_7355_(BlockPos pos, BlockState blockIn) {
-	m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.saddle")), 0.15f, 1);
+	m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.saddle")), 0.15f, 1);
     }
 
     @Override
     public SoundEvent m_7975_(DamageSource damageSource) {
-	return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.hurt"));
+	return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.hurt"));
     }
 
     @Override
     public SoundEvent m_5592_() {
-	return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.death"));
+	return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.death"));
     }
 
     @Override

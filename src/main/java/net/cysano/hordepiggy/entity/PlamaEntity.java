@@ -101,22 +101,22 @@ public class PlamaEntity extends Monster {
 
 	@Override
 	public SoundEvent m_7515_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin.angry"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin.angry"));
 	}
 
 	@Override
 	public void m_7355_(BlockPos pos, BlockState blockIn) {
-		this.m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.llama.step")), 0.15f, 1);
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.llama.step")), 0.15f, 1);
 	}
 
 	@Override
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin.jealous"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin.jealous"));
 	}
 
 	@Override
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin.celebrate"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.piglin.celebrate"));
 	}
 
 	@Override

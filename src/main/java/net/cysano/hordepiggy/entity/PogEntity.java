@@ -75,7 +75,7 @@ public class PogEntity extends Monster {
 	boolean prevState;
 
 	public PogEntity(PlayMessages.SpawnEntity packet, Level world) {
-		this((EntityType<PogEntity>) HordepiggyModEntities.POG.get(), world);
+		this(HordepiggyModEntities.POG.get(), world);
 	}
 
 	public PogEntity(EntityType<PogEntity> type, Level world) {
@@ -155,7 +155,7 @@ public class PogEntity extends Monster {
 				return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_();
 			}
 		});
-		this.f_21345_.m_25352_(3, new RemoveBlockGoal((Block) HordepiggyModBlocks.PIG_BLOCK.get(), this, 1.0D, 3));
+		this.f_21345_.m_25352_(3, new RemoveBlockGoal(HordepiggyModBlocks.PIG_BLOCK.get(), this, 1.0D, 3));
 		this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1.0D));
 		this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
 	}
@@ -172,22 +172,22 @@ public class PogEntity extends Monster {
 
 	@Override
 	public SoundEvent m_7515_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.ambient"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.ambient"));
 	}
 
 	@Override
 	public void m_7355_(BlockPos pos, BlockState blockIn) {
-		this.m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.step")), 0.15f, 1.0f);
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.step")), 0.15f, 1.0f);
 	}
 
 	@Override
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.hurt"));
 	}
 
 	@Override
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.death"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.death"));
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class PogEntity extends Monster {
 	@Override
 	public void m_7380_(CompoundTag compound) {
 		super.m_7380_(compound);
-		compound.m_128359_("DatapackId", (String) this.f_19804_.m_135370_(DATA_packId));
+		compound.m_128359_("DatapackId", this.f_19804_.m_135370_(DATA_packId));
 	}
 
 	@Override

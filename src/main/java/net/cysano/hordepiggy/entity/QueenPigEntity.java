@@ -56,7 +56,7 @@ public class QueenPigEntity extends Monster {
 	public static final EntityDataAccessor<String> DATA_packId = SynchedEntityData.m_135353_(QueenPigEntity.class, EntityDataSerializers.f_135030_);
 
 	public QueenPigEntity(PlayMessages.SpawnEntity packet, Level world) {
-		this((EntityType<QueenPigEntity>) HordepiggyModEntities.QUEEN_PIG.get(), world);
+		this(HordepiggyModEntities.QUEEN_PIG.get(), world);
 	}
 
 	public QueenPigEntity(EntityType<QueenPigEntity> type, Level world) {
@@ -112,22 +112,22 @@ public class QueenPigEntity extends Monster {
 
 	@Override
 	public SoundEvent m_7515_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.ambient"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.ambient"));
 	}
 
 	@Override
 	public void m_7355_(BlockPos pos, BlockState blockIn) {
-		this.m_5496_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.step")), 0.15f, 1.0f);
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.step")), 0.15f, 1.0f);
 	}
 
 	@Override
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.hurt"));
 	}
 
 	@Override
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.ambient"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.pig.ambient"));
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class QueenPigEntity extends Monster {
 	@Override
 	public void m_7380_(CompoundTag compound) {
 		super.m_7380_(compound);
-		compound.m_128359_("DatapackId", (String) this.f_19804_.m_135370_(DATA_packId));
+		compound.m_128359_("DatapackId", this.f_19804_.m_135370_(DATA_packId));
 	}
 
 	@Override

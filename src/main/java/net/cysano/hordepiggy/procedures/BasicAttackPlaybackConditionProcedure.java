@@ -12,8 +12,8 @@ public class BasicAttackPlaybackConditionProcedure {
 		// True only while ACTION_STATE is 1, the bite. An entity without the attribute reads as 0,
 		// so it gives false.
 		return (entity instanceof LivingEntity _livingEntity16
-				&& _livingEntity16.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get())
-						? _livingEntity16.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22115_()
+				&& _livingEntity16.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get())
+						? _livingEntity16.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22115_()
 						: 0) == 1;
 	}
 }

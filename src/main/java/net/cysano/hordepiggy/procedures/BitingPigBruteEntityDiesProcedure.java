@@ -13,8 +13,8 @@ public class BitingPigBruteEntityDiesProcedure {
 		// Only the first three deaths are caught. Each one switches to state 1024, restarts the
 		// action clock and counts up.
 		if ((entity.getPersistentData().m_128459_("deathCount")) < 3) {
-			if (entity instanceof LivingEntity _livingEnt6 && _livingEnt6.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-				_livingEnt6.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(1024);
+			if (entity instanceof LivingEntity _livingEnt6 && _livingEnt6.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+				_livingEnt6.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(1024);
 			{
 				CompoundTag _setval = entity.getPersistentData();
 				// Zeroed so that the tick handler's first increment gives 1, which fires the death

@@ -38,8 +38,8 @@ public class BitingPigBruteOnEntityTickUpdateProcedure {
 		if (!world.m_5776_() && entity.m_6084_()) {
 			// Read once per tick, so a state set below only takes effect on the next tick.
 			actionState = (entity instanceof LivingEntity _livingEntity9
-					&& _livingEntity9.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get())
-							? _livingEntity9.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22115_()
+					&& _livingEntity9.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get())
+							? _livingEntity9.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22115_()
 							: 0);
 			// Every 53 ticks, a killcount over 3 becomes three 300-tick effects plus one more
 			// "dumped".
@@ -76,8 +76,8 @@ public class BitingPigBruteOnEntityTickUpdateProcedure {
 						// The vertical spans must overlap: the target's feet below the brute's
 						// top, and the target's top above the brute's feet.
 						if (yDiff < entity.m_20206_() && yDiff > target.m_20206_() * (-1)) {
-							if (entity instanceof LivingEntity _livingEnt && _livingEnt.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-								_livingEnt.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(1);
+							if (entity instanceof LivingEntity _livingEnt && _livingEnt.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+								_livingEnt.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(1);
 							if (world instanceof Level) {
 								if (!world.m_5776_()) {
 									((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z),
@@ -141,8 +141,8 @@ public class BitingPigBruteOnEntityTickUpdateProcedure {
 							CompoundTag _setval = entity.getPersistentData();
 							_setval.m_128347_("actionTicks", 0);
 						}
-						if (entity instanceof LivingEntity _livingEnt && _livingEnt.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_livingEnt.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
+						if (entity instanceof LivingEntity _livingEnt && _livingEnt.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_livingEnt.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
 					}
 				} else if (actionState == 1024) {
 					// Death playback gives a random sideways push of up to 0.5 and 0.5 upward on
@@ -150,8 +150,8 @@ public class BitingPigBruteOnEntityTickUpdateProcedure {
 					if (entity.getPersistentData().m_128459_("actionTicks") == 1) {
 						entity.m_20256_(new Vec3(0.5 - Math.random(), 0.5, 0.5 - Math.random()));
 					} else if (entity.getPersistentData().m_128459_("actionTicks") == 15) {
-						if (entity instanceof LivingEntity _livingEnt && _livingEnt.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_livingEnt.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
+						if (entity instanceof LivingEntity _livingEnt && _livingEnt.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_livingEnt.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
 						{
 							CompoundTag _setval = entity.getPersistentData();
 							_setval.m_128347_("actionTicks", 0);

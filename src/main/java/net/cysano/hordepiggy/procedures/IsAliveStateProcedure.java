@@ -12,8 +12,8 @@ public class IsAliveStateProcedure {
 		// False only in state 1024, the death playback. An entity without the attribute reads as 0
 		// and counts as alive.
 		return (entity instanceof LivingEntity _livingEntity32
-				&& _livingEntity32.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get())
-						? _livingEntity32.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22115_()
+				&& _livingEntity32.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get())
+						? _livingEntity32.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22115_()
 						: 0) != 1024;
 	}
 }

@@ -12,8 +12,8 @@ public class IsNotInActionProcedure {
 		// True only in state 0, and an entity without the attribute counts as idle. A null entity
 		// gives false.
 		return (entity instanceof LivingEntity _livingEntity24
-				&& _livingEntity24.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get())
-						? _livingEntity24.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22115_()
+				&& _livingEntity24.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get())
+						? _livingEntity24.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22115_()
 						: 0) == 0;
 	}
 }

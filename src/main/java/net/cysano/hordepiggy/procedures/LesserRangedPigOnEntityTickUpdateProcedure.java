@@ -202,9 +202,9 @@ public class LesserRangedPigOnEntityTickUpdateProcedure {
 								// This must follow the max-health change so the new mob starts at
 								// its scaled full health.
 								if (entityinstance instanceof LivingEntity _livEnt15) {
-									_livEnt15.m_21153_((float) ((entityinstance instanceof LivingEntity _livEnt16
+									_livEnt15.m_21153_(entityinstance instanceof LivingEntity _livEnt16
 											? _livEnt16.m_21233_()
-											: -1)));
+											: -1);
 								}
 								_level.m_7967_(entityinstance);
 							}
@@ -287,9 +287,9 @@ public class LesserRangedPigOnEntityTickUpdateProcedure {
 								// This runs after scaling so the plama starts at its scaled full
 								// health.
 								if (entityinstance instanceof LivingEntity _livEnt27) {
-									_livEnt27.m_21153_((float) ((entityinstance instanceof LivingEntity _livEnt28
+									_livEnt27.m_21153_(entityinstance instanceof LivingEntity _livEnt28
 											? _livEnt28.m_21233_()
-											: -1)));
+											: -1);
 								}
 								_level.m_7967_(entityinstance);
 							}

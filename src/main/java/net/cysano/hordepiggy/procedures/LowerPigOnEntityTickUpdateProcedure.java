@@ -38,7 +38,7 @@ public class LowerPigOnEntityTickUpdateProcedure
 		if ((entity.f_19797_ % 20 == 0) && !world.m_5776_())
 		{
 			// Eat at most one pig block from the area around the entity
-			sx = ((double)entity.m_20205_() * -0.5 - 1);
+			sx = (entity.m_20205_() * -0.5 - 1);
 			// The scan box reaches one block past the hitbox on each side. Example: width 0.9
 			// starts at -1.45 and makes int(3.9)=3 steps (-1.45, -0.45, 0.55).
 			for (int index0 = 0; index0 < ((int)((double)entity.m_20205_() + 3)); index0++) 
@@ -48,12 +48,12 @@ public class LowerPigOnEntityTickUpdateProcedure
 				// them.
 				for (int index1 = 0; index1 < ((int)((double)entity.m_20206_() + 5)); index1++) 
 				{
-					sz = ((double)entity.m_20205_() * -0.5 - 1);
+					sz = (entity.m_20205_() * -0.5 - 1);
 					for (int index2 = 0; index2 < ((int)((double)entity.m_20205_() + 3)); index2++) 
 					{
 						if ((world.m_8055_(BlockPos.m_274561_(x + sx, y + sy, z + sz))).m_60734_() == HordepiggyModBlocks.PIG_BLOCK.get()) 
 						{
-							entity.getPersistentData().m_128347_("killcount",((double) ((entity.getPersistentData().m_128459_("killcount")) + 1)));
+							entity.getPersistentData().m_128347_("killcount",((entity.getPersistentData().m_128459_("killcount")) + 1));
 							world.m_46961_(BlockPos.m_274561_(x + sx, y + sy, z + sz), false);
 							// This flag breaks all three loops, so a second pig block in range
 							// waits for a later pass.
@@ -82,7 +82,7 @@ public class LowerPigOnEntityTickUpdateProcedure
 			// would never fire.
 			if (entity.f_19797_ % 1000 == 980)
 			{
-				entity.getPersistentData().m_128347_("killcount",((double) ((entity.getPersistentData().m_128459_("killcount")) + 1)));
+				entity.getPersistentData().m_128347_("killcount",((entity.getPersistentData().m_128459_("killcount")) + 1));
 			}
 			// Evolution happens on the seventh kill. At 1 to 6 kills the pig only looks for a
 			// weaker packmate to attack.
@@ -129,26 +129,26 @@ public class LowerPigOnEntityTickUpdateProcedure
 							{
 								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof PavagerEntity _datEntSetS)
-									_datEntSetS.m_20088_().m_135381_(PavagerEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+									_datEntSetS.m_20088_().m_135381_(PavagerEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
 								entityToSpawn.getPersistentData().m_128347_("powerStack", (entity.getPersistentData().m_128459_("powerStack")));
 								// Each stat reads the spawned mob's own default base value before
 								// multiplying it, so the parent's power scales that type's
 								// defaults.
 								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
 									_livingSpawn8.m_21051_(Attributes.f_22276_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
 									_livingSpawn17.m_21051_(Attributes.f_22281_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.m_21204_().m_22171_(Attributes.f_22279_))
 									_livingSpawn26.m_21051_(Attributes.f_22279_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22279_) ? _livEnt.m_21051_(Attributes.f_22279_).m_22115_() : 0) : 0) * (1 + (Math.cbrt((double) (entity.getPersistentData().m_128459_("powerStack"))) * 0.15))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22279_) ? _livEnt.m_21051_(Attributes.f_22279_).m_22115_() : 0) : 0) * (1 + (Math.cbrt(entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
 								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								// This must follow the max-health change, or the mob would start
 								// at its old, lower maximum.
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+									_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
 								_level.m_7967_(entityToSpawn);
 							}
 						}
@@ -162,15 +162,15 @@ public class LowerPigOnEntityTickUpdateProcedure
 							{
 								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof HogPigEntity _datEntSetS)
-									_datEntSetS.m_20088_().m_135381_(HogPigEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+									_datEntSetS.m_20088_().m_135381_(HogPigEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
 								entityToSpawn.getPersistentData().m_128347_("powerStack", (entity.getPersistentData().m_128459_("powerStack")));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
 									_livingSpawn8.m_21051_(Attributes.f_22276_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
 									_livingSpawn17.m_21051_(Attributes.f_22281_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
 								// Toughness is set outright to √powerStack rather than scaled.
 								// Example: powerStack 9 gives 3.
 								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.m_21204_().m_22171_(Attributes.f_22285_))
@@ -178,7 +178,7 @@ public class LowerPigOnEntityTickUpdateProcedure
 									.m_22100_(Math.sqrt(entity.getPersistentData().m_128459_("powerStack")));
 								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+									_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
 								_level.m_7967_(entityToSpawn);
 							}
 						}
@@ -192,21 +192,21 @@ public class LowerPigOnEntityTickUpdateProcedure
 							{
 								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof PigBruteEntity _datEntSetS)
-									_datEntSetS.m_20088_().m_135381_(PigBruteEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+									_datEntSetS.m_20088_().m_135381_(PigBruteEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
 								entityToSpawn.getPersistentData().m_128347_("powerStack", (entity.getPersistentData().m_128459_("powerStack")));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
 									_livingSpawn8.m_21051_(Attributes.f_22276_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
 									_livingSpawn17.m_21051_(Attributes.f_22281_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.15))))));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn26 && _livingSpawn26.m_21204_().m_22171_(Attributes.f_22279_))
 									_livingSpawn26.m_21051_(Attributes.f_22279_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22279_) ? _livEnt.m_21051_(Attributes.f_22279_).m_22115_() : 0) : 0) * (1 + (Math.cbrt((double) (entity.getPersistentData().m_128459_("powerStack"))) * 0.15))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22279_) ? _livEnt.m_21051_(Attributes.f_22279_).m_22115_() : 0) : 0) * (1 + (Math.cbrt(entity.getPersistentData().m_128459_("powerStack")) * 0.15))))));
 								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+									_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
 								_level.m_7967_(entityToSpawn);
 							}
 						}
@@ -223,21 +223,21 @@ public class LowerPigOnEntityTickUpdateProcedure
 							{
 								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof QueenPigEntity _datEntSetS)
-									_datEntSetS.m_20088_().m_135381_(QueenPigEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+									_datEntSetS.m_20088_().m_135381_(QueenPigEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
 								// The child keeps only 30% of the power, while the stat boosts
 								// below use 3% of the parent's full power. Example: powerStack 10
 								// stores 3 and gives health ×1.3.
 								entityToSpawn.getPersistentData().m_128347_("powerStack", ((entity.getPersistentData().m_128459_("powerStack")) * 0.3));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
 									_livingSpawn8.m_21051_(Attributes.f_22276_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.03))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((entity.getPersistentData().m_128459_("powerStack")) * 0.03))))));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
 									_livingSpawn17.m_21051_(Attributes.f_22281_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.03))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.03))))));
 								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+									_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
 								_level.m_7967_(entityToSpawn);
 							}
 						}
@@ -251,18 +251,18 @@ public class LowerPigOnEntityTickUpdateProcedure
 							{
 								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360F);
 								if (entityToSpawn instanceof BigPogEntity _datEntSetS)
-									_datEntSetS.m_20088_().m_135381_(BigPogEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
-								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? (String) _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+									_datEntSetS.m_20088_().m_135381_(BigPogEntity.DATA_packId, (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", (entity instanceof LowerPigEntity _datEntS ? _datEntS.m_20088_().m_135370_(LowerPigEntity.DATA_packId) : ""));
 								entityToSpawn.getPersistentData().m_128347_("powerStack", ((entity.getPersistentData().m_128459_("powerStack")) * 0.3));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn8 && _livingSpawn8.m_21204_().m_22171_(Attributes.f_22276_))
 									_livingSpawn8.m_21051_(Attributes.f_22276_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((double) (entity.getPersistentData().m_128459_("powerStack")) * 0.03))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22276_) ? _livEnt.m_21051_(Attributes.f_22276_).m_22115_() : 0) : 0) * (1 + ((entity.getPersistentData().m_128459_("powerStack")) * 0.03))))));
 								if (entityToSpawn instanceof LivingEntity _livingSpawn17 && _livingSpawn17.m_21204_().m_22171_(Attributes.f_22281_))
 									_livingSpawn17.m_21051_(Attributes.f_22281_)
-									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((double) (entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.03))))));
+									.m_22100_(((((entityToSpawn instanceof LivingEntity _livEnt ? (_livEnt.m_21204_().m_22171_(Attributes.f_22281_) ? _livEnt.m_21051_(Attributes.f_22281_).m_22115_() : 0) : 0) * (1 + (Math.pow((entity.getPersistentData().m_128459_("powerStack")), 0.6) * 0.03))))));
 								entityToSpawn.getPersistentData().m_128379_("lesserOne", (Math.random() < 0.1));
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.m_21153_((float) ((entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)));
+									_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
 								_level.m_7967_(entityToSpawn);
 							}
 						}

@@ -19,7 +19,7 @@ public class LowerPigThisEntityKillsAnotherOneProcedure
 		if (!world.m_5776_()) 
 		{
 			// The killer earns a kill whatever it is, even before any block is spawned.
-			sourceentity.getPersistentData().m_128347_("killcount",((double) ((sourceentity.getPersistentData().m_128459_("killcount")) + 1)));
+			sourceentity.getPersistentData().m_128347_("killcount",((sourceentity.getPersistentData().m_128459_("killcount")) + 1));
 			if (world instanceof ServerLevel _level) 
 			{
 				// Pop a falling pig block out above the victim
@@ -29,7 +29,7 @@ public class LowerPigThisEntityKillsAnotherOneProcedure
 					// The block state is set by saving the entity to a tag, replacing BlockState,
 					// and loading the tag back.
 					CompoundTag tag = entityToSpawn.m_20240_(new CompoundTag());
-					tag.m_128365_("BlockState", NbtUtils.m_129202_(((Block) HordepiggyModBlocks.PIG_BLOCK.get()).m_49966_()));
+					tag.m_128365_("BlockState", NbtUtils.m_129202_(HordepiggyModBlocks.PIG_BLOCK.get().m_49966_()));
 					entityToSpawn.m_20258_(tag);
 					// The block appears one block above the victim's head.
 					entityToSpawn.m_6034_(entity.m_20185_(), (entity.m_20186_() + entity.m_20206_() + 1), entity.m_20189_());

@@ -104,7 +104,7 @@ public class PigBruteOnEntityTickUpdateProcedure {
 								// Health is set to the maximum after scaling, so the replacement
 								// starts at its full scaled health.
 								if (entityToSpawn instanceof LivingEntity _entity)
-									_entity.m_21153_((float) (entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1));
+									_entity.m_21153_(entityToSpawn instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1);
 								_level.m_7967_(entityToSpawn);
 							}
 						}

@@ -55,7 +55,7 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 		if (!world.m_5776_()) {
 			// Read once per tick. A state chosen further down only takes effect on the next tick.
 			// An entity without the attribute always reads 0 and can never be given an action.
-			actionState = entity instanceof LivingEntity _livingEnt0 && _livingEnt0.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()) ? _livingEnt0.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22115_() : 0;
+			actionState = entity instanceof LivingEntity _livingEnt0 && _livingEnt0.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()) ? _livingEnt0.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22115_() : 0;
 			// Runs whatever the current action is, on tick counts 0, 53, 106 and so on. Four or
 			// more kills reset "killcount", raise "dumped" by one and grant three effects for 300
 			// ticks. Amplifiers 2 and 1 mean levels III and II.
@@ -83,8 +83,8 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 						// one about every 5 seconds on average. It turns toward the target's feet
 						// position first.
 						entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(target.m_20185_(), target.m_20186_(), target.m_20189_()));
-						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(Mth.m_216271_(RandomSource.m_216327_(), 4, 5));
+						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(Mth.m_216271_(RandomSource.m_216327_(), 4, 5));
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
@@ -107,8 +107,8 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 							// feet are below the golem's top and its top is above the golem's
 							// feet.
 							if (delta < entity.m_20206_() && delta > target.m_20206_() * (-1)) {
-								if (entity instanceof LivingEntity _entity2 && _entity2.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-									_entity2.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(Mth.m_216271_(RandomSource.m_216327_(), 1, 3));
+								if (entity instanceof LivingEntity _entity2 && _entity2.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+									_entity2.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(Mth.m_216271_(RandomSource.m_216327_(), 1, 3));
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
@@ -172,8 +172,8 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 						}
 					} else if (20 == entity.getPersistentData().m_128459_("actionTicks")) {
 						entity.getPersistentData().m_128347_("actionTicks", 0);
-						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
+						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
 					}
 				} else if (actionState == 2) {
 					// Melee 2 hits once at tick 13 for 0.8 times the f_22281_ value with the full
@@ -210,8 +210,8 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 						}
 					} else if (22 == entity.getPersistentData().m_128459_("actionTicks")) {
 						entity.getPersistentData().m_128347_("actionTicks", 0);
-						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
+						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
 					}
 				} else if (actionState == 3) {
 					// Melee 3 plays three sounds and hits once at tick 14 for 1.5 times f_22281_,
@@ -256,8 +256,8 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 						}
 					} else if (26 == entity.getPersistentData().m_128459_("actionTicks")) {
 						entity.getPersistentData().m_128347_("actionTicks", 0);
-						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
+						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
 					}
 				} else if (actionState == 4) {
 					// Special 4 spawns five shockwaves at tick 16 and goes idle at tick 35.
@@ -284,13 +284,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 							// "speed" of 2 to 6, 0.8 times the golem's f_22281_ value, the golem's
 							// id and its DatapackId.
 							if (entityToSpawn != null) {
-								((Entity) entityToSpawn).m_146922_((float) (world.m_213780_().m_188501_() * 360));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("maxLifetime", 12);
-								((Entity) entityToSpawn).getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("attackDamage", attackDamage);
-								((Entity) entityToSpawn).getPersistentData().m_128359_("owneruuid", entity.m_20149_());
-								((Entity) entityToSpawn).getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = ((Entity) entityToSpawn);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360);
+								entityToSpawn.getPersistentData().m_128347_("maxLifetime", 12);
+								entityToSpawn.getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
+								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
+								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
+								Entity entity1 = entityToSpawn;
 								// Yaw, pitch, body and head rotations and the previous-rotation
 								// fields all get the same value, so the shockwave starts with one
 								// consistent facing.
@@ -315,13 +315,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 									BlockPos.m_274561_(x + entity.m_20205_() * 2.0F * (0.5 - Math.random()), y + 0.5, z + entity.m_20205_() * 2.0F * (0.5 - Math.random())),
 									MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) {
-								((Entity) entityToSpawn).m_146922_((float) (world.m_213780_().m_188501_() * 360));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("maxLifetime", 12);
-								((Entity) entityToSpawn).getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("attackDamage", attackDamage);
-								((Entity) entityToSpawn).getPersistentData().m_128359_("owneruuid", entity.m_20149_());
-								((Entity) entityToSpawn).getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = ((Entity) entityToSpawn);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360);
+								entityToSpawn.getPersistentData().m_128347_("maxLifetime", 12);
+								entityToSpawn.getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
+								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
+								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
+								Entity entity1 = entityToSpawn;
 								entity1.m_146922_(((LivingEntity) entity).f_20883_);
 								entity1.m_146926_(0);
 								entity1.m_5618_(entity1.m_146908_());
@@ -340,13 +340,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 									BlockPos.m_274561_(x + entity.m_20205_() * 2.0F * (0.5 - Math.random()), y + 0.5, z + entity.m_20205_() * 2.0F * (0.5 - Math.random())),
 									MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) {
-								((Entity) entityToSpawn).m_146922_((float) (world.m_213780_().m_188501_() * 360));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("maxLifetime", 12);
-								((Entity) entityToSpawn).getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("attackDamage", attackDamage);
-								((Entity) entityToSpawn).getPersistentData().m_128359_("owneruuid", entity.m_20149_());
-								((Entity) entityToSpawn).getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = ((Entity) entityToSpawn);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360);
+								entityToSpawn.getPersistentData().m_128347_("maxLifetime", 12);
+								entityToSpawn.getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
+								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
+								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
+								Entity entity1 = entityToSpawn;
 								entity1.m_146922_(((LivingEntity) entity).f_20883_);
 								entity1.m_146926_(0);
 								entity1.m_5618_(entity1.m_146908_());
@@ -365,13 +365,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 									BlockPos.m_274561_(x + entity.m_20205_() * 2.0F * (0.5 - Math.random()), y + 0.5, z + entity.m_20205_() * 2.0F * (0.5 - Math.random())),
 									MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) {
-								((Entity) entityToSpawn).m_146922_((float) (world.m_213780_().m_188501_() * 360));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("maxLifetime", 12);
-								((Entity) entityToSpawn).getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("attackDamage", attackDamage);
-								((Entity) entityToSpawn).getPersistentData().m_128359_("owneruuid", entity.m_20149_());
-								((Entity) entityToSpawn).getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = ((Entity) entityToSpawn);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360);
+								entityToSpawn.getPersistentData().m_128347_("maxLifetime", 12);
+								entityToSpawn.getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
+								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
+								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
+								Entity entity1 = entityToSpawn;
 								entity1.m_146922_(((LivingEntity) entity).f_20883_);
 								entity1.m_146926_(0);
 								entity1.m_5618_(entity1.m_146908_());
@@ -390,13 +390,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 									BlockPos.m_274561_(x + entity.m_20205_() * 2.0F * (0.5 - Math.random()), y + 0.5, z + entity.m_20205_() * 2.0F * (0.5 - Math.random())),
 									MobSpawnType.MOB_SUMMONED, false, false);
 							if (entityToSpawn != null) {
-								((Entity) entityToSpawn).m_146922_((float) (world.m_213780_().m_188501_() * 360));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("maxLifetime", 12);
-								((Entity) entityToSpawn).getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
-								((Entity) entityToSpawn).getPersistentData().m_128347_("attackDamage", attackDamage);
-								((Entity) entityToSpawn).getPersistentData().m_128359_("owneruuid", entity.m_20149_());
-								((Entity) entityToSpawn).getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = ((Entity) entityToSpawn);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360);
+								entityToSpawn.getPersistentData().m_128347_("maxLifetime", 12);
+								entityToSpawn.getPersistentData().m_128347_("speed", Mth.m_216271_(RandomSource.m_216327_(), 2, 6));
+								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
+								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
+								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
+								Entity entity1 = entityToSpawn;
 								entity1.m_146922_(((LivingEntity) entity).f_20883_);
 								entity1.m_146926_(0);
 								entity1.m_5618_(entity1.m_146908_());
@@ -412,8 +412,8 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 						}
 					} else if (35 == entity.getPersistentData().m_128459_("actionTicks")) {
 						entity.getPersistentData().m_128347_("actionTicks", 0);
-						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
+						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
 					}
 				} else if (actionState == 5) {
 					// Special 5 is a wind-up with a sound at tick 11.
@@ -431,8 +431,8 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 						entity.getPersistentData().m_128347_("actionTicks", 0);
 						// Switching to 6 with the counter at 0 means the charge counts from 1 on
 						// the next tick.
-						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(6);
+						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(6);
 					}
 				} else if (actionState == 6) {
 					// The charge launches at tick 4, hits on the other ticks up to 20 and goes
@@ -467,15 +467,15 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 						}
 					} else if (24 == entity.getPersistentData().m_128459_("actionTicks")) {
 						entity.getPersistentData().m_128347_("actionTicks", 0);
-						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
+						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
 					}
 				} else if (actionState == 1023) {
 					// Reached after a revive with the counter at 0. At tick 15 the state goes back
 					// to 0 and m_20331_(false) is called.
 					if (15 == entity.getPersistentData().m_128459_("actionTicks")) {
-						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-							_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
+						if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+							_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(0);
 						entity.m_20331_(false);
 						entity.getPersistentData().m_128347_("actionTicks", 0);
 					}
@@ -487,8 +487,8 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 							// "deathCount" goes from 0 to 1, then from 1 to 2. The third time tick
 							// 41 is reached, with the count at 2, the golem is removed instead.
 							entity.getPersistentData().m_128347_("deathCount", entity.getPersistentData().m_128459_("deathCount") + 1);
-							if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()))
-								_entity.m_21051_((Attribute) HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(1023);
+							if (entity instanceof LivingEntity _entity && _entity.m_21204_().m_22171_(HordepiggyModAttributes.ACTION_STATE.get()))
+								_entity.m_21051_(HordepiggyModAttributes.ACTION_STATE.get()).m_22100_(1023);
 							// Reset so that state 1023 counts from 1.
 							entity.getPersistentData().m_128347_("actionTicks", 0);
 						} else {

@@ -132,9 +132,9 @@ public class PlamaOnEntityTickUpdateProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.llama.spit"))), SoundSource.HOSTILE, (float) 1, (float) 0.5);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.llama.spit"))), SoundSource.HOSTILE, (float) 1, (float) 0.5);
 							} else {
-								_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.llama.spit"))), SoundSource.HOSTILE,
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.llama.spit"))), SoundSource.HOSTILE,
 										(float) 1, (float) 0.5, false);
 							}
 						}
@@ -143,7 +143,7 @@ public class PlamaOnEntityTickUpdateProcedure {
 							// knockback 0, piercing 10.
 							Projectile _entityToSpawn = new Object() {
 								public Projectile getArrow(Level level, Entity shooter, float damage, int knockback, byte piercing) {
-									AbstractArrow entityToSpawn = new PlamaSpitEntity((EntityType<PlamaSpitEntity>) HordepiggyModEntities.PLAMA_SPIT.get(), level);
+									AbstractArrow entityToSpawn = new PlamaSpitEntity(HordepiggyModEntities.PLAMA_SPIT.get(), level);
 									entityToSpawn.m_5602_(shooter);
 									entityToSpawn.m_36781_(damage);
 									entityToSpawn.m_36735_(knockback);

@@ -34,7 +34,7 @@ public class PlamaSpitWhileProjectileFlyingTickProcedure {
 					// knockback 1.
 					Projectile _entityToSpawn = new Object() {
 						public Projectile getArrow(Level level, Entity shooter, float damage, int knockback) {
-							AbstractArrow entityToSpawn = new PiggyProjectileEntity((EntityType<PiggyProjectileEntity>) HordepiggyModEntities.PIGGY_PROJECTILE.get(), level);
+							AbstractArrow entityToSpawn = new PiggyProjectileEntity(HordepiggyModEntities.PIGGY_PROJECTILE.get(), level);
 							entityToSpawn.m_5602_(shooter);
 							entityToSpawn.m_36781_(damage);
 							entityToSpawn.m_36735_(knockback);

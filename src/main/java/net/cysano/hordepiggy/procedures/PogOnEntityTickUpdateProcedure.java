@@ -50,7 +50,7 @@ public class PogOnEntityTickUpdateProcedure {
 			// fire a projectile upward once a fall has ended
 			if (entity.getPersistentData().m_128459_("prevFallDist") > entity.f_19789_ && entity.getPersistentData().m_128459_("prevFallDist") > 1.5
 					&& world instanceof ServerLevel projectileLevel) {
-				AbstractArrow entityToSpawn = new PiggyProjectileEntity((EntityType<PiggyProjectileEntity>) HordepiggyModEntities.PIGGY_PROJECTILE.get(), projectileLevel);
+				AbstractArrow entityToSpawn = new PiggyProjectileEntity(HordepiggyModEntities.PIGGY_PROJECTILE.get(), projectileLevel);
 				entityToSpawn.m_5602_(entity);
 				// Uses the shooter's attribute value, or 0 when the shooter is not living or lacks
 				// the attribute.
@@ -72,9 +72,9 @@ public class PogOnEntityTickUpdateProcedure {
 					if (world instanceof Level level) {
 						if (!level.m_5776_()) {
 							level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.frog.long_jump")), SoundSource.HOSTILE, 1, 1);
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.frog.long_jump")), SoundSource.HOSTILE, 1, 1);
 						} else {
-							level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.frog.long_jump")), SoundSource.HOSTILE, 1, 1,
+							level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.frog.long_jump")), SoundSource.HOSTILE, 1, 1,
 									false);
 						}
 					}
@@ -82,7 +82,7 @@ public class PogOnEntityTickUpdateProcedure {
 				// consume the first pig block found around the entity
 				dx = entity.m_20205_() * -0.5 - 1;
 				for (int index0 = 0; index0 < (int) (entity.m_20205_() + 3); index0++) {
-					dy = (double) -1.5;
+					dy = -1.5;
 					for (int index1 = 0; index1 < (int) (entity.m_20206_() + 5); index1++) {
 						dz = entity.m_20205_() * -0.5 - 1;
 						for (int index2 = 0; index2 < (int) (entity.m_20205_() + 3); index2++) {
@@ -144,7 +144,7 @@ public class PogOnEntityTickUpdateProcedure {
 								Entity entityToSpawn = ((EntityType<?>) HordepiggyModEntities.PABBIT.get()).m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED,
 										false, false);
 								if (entityToSpawn != null) {
-									entityToSpawn.m_146922_((float) world.m_213780_().m_188501_() * 360.0F);
+									entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360.0F);
 									// The pack id is written to both synched data and DatapackId,
 									// so the child still matches the pack. It is empty when the
 									// source is not a PogEntity.
@@ -185,7 +185,7 @@ public class PogOnEntityTickUpdateProcedure {
 								Entity entityToSpawn = ((EntityType<?>) HordepiggyModEntities.PIG_BRUTE.get()).m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z),
 										MobSpawnType.MOB_SUMMONED, false, false);
 								if (entityToSpawn != null) {
-									entityToSpawn.m_146922_((float) world.m_213780_().m_188501_() * 360.0F);
+									entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360.0F);
 									if (entityToSpawn instanceof PigBruteEntity _datEntSetS)
 										_datEntSetS.m_20088_().m_135381_(PigBruteEntity.DATA_packId,
 												(entity instanceof PogEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(PogEntity.DATA_packId) : ""));
@@ -221,7 +221,7 @@ public class PogOnEntityTickUpdateProcedure {
 							Entity entityToSpawn = ((EntityType<?>) HordepiggyModEntities.BIG_POG.get()).m_262451_(_level, null, null, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED, false,
 									false);
 							if (entityToSpawn != null) {
-								entityToSpawn.m_146922_((float) world.m_213780_().m_188501_() * 360.0F);
+								entityToSpawn.m_146922_(world.m_213780_().m_188501_() * 360.0F);
 								if (entityToSpawn instanceof BigPogEntity _datEntSetS)
 									_datEntSetS.m_20088_().m_135381_(BigPogEntity.DATA_packId,
 											(entity instanceof PogEntity _datEntGetS ? _datEntGetS.m_20088_().m_135370_(PogEntity.DATA_packId) : ""));

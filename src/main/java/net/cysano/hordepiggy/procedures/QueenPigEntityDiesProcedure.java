@@ -23,7 +23,7 @@ public class QueenPigEntityDiesProcedure {
 						// The block state is set as in LowerPigThisEntityKillsAnotherOneProcedure:
 						// save to a tag, replace BlockState, load it back.
 						CompoundTag tag = entityToSpawn.m_20240_(new CompoundTag());
-						tag.m_128365_("BlockState", NbtUtils.m_129202_(((Block) HordepiggyModBlocks.PIG_BLOCK.get()).m_49966_()));
+						tag.m_128365_("BlockState", NbtUtils.m_129202_(HordepiggyModBlocks.PIG_BLOCK.get().m_49966_()));
 						entityToSpawn.m_20258_(tag);
 						// One block above the death point, with the kill procedure's spread.
 						entityToSpawn.m_6034_(x, y + 1, z);

@@ -123,7 +123,7 @@ public class RangedPigBruteOnEntityTickUpdateProcedure {
 								? _livEnt5.m_21051_(Attributes.f_22284_).m_22115_()
 								: 0) + 1);
 					if (entity instanceof LivingEntity _entity)
-						_entity.m_21153_((float) (entity instanceof LivingEntity _livEnt6 ? _livEnt6.m_21233_() : -1));
+						_entity.m_21153_(entity instanceof LivingEntity _livEnt6 ? _livEnt6.m_21233_() : -1);
 					entity.getPersistentData().m_128347_("killcount", 0);
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123755_, x, y + entity.m_20206_() * 0.5, z, 5, entity.m_20205_() * 0.5, entity.m_20206_() * 0.5, entity.m_20205_() * 0.5, 0);

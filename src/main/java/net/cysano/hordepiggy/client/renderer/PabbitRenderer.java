@@ -39,7 +39,7 @@ public class PabbitRenderer extends MobRenderer<PabbitEntity, ModelCustomRabbitM
                 // array needs at least four entries. The two layers get different tints from the
                 // same id.
                 int[] rgbValues = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(PabbitEntity.DATA_packId));
-                ((ModelCustomRabbitModel<PabbitEntity>) this.m_117386_()).m_7695_(poseStack, vertexConsumer, light,
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, light,
                         LivingEntityRenderer.m_115338_(entity, 0), rgbValues[2], rgbValues[1], rgbValues[0], 1f);
             }
         });
@@ -57,7 +57,7 @@ public class PabbitRenderer extends MobRenderer<PabbitEntity, ModelCustomRabbitM
                 // this one would inherit both, so this layer must stay last.
                 poseStack.m_85841_(1.1f, 1.1f, 1.1f);
                 poseStack.m_252880_(0f, -0.12f, 0f);
-                ((ModelCustomRabbitModel<PabbitEntity>) this.m_117386_()).m_7695_(poseStack, vertexConsumer, light,
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, light,
                         OverlayTexture.f_118083_, rgbValues[3], rgbValues[2], rgbValues[1], 1f);
             }
         });

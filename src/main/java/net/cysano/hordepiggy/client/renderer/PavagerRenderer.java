@@ -31,7 +31,7 @@ public class PavagerRenderer extends MobRenderer<PavagerEntity, ModelanimatedRav
                 // This layer tints with indices 2, 1, 0, and the saddle layer uses 3, 2, 1, so the
                 // array needs four entries.
                 int[] rgbValues = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(PavagerEntity.DATA_packId));
-                ((ModelanimatedRavagerModel<PavagerEntity>) this.m_117386_()).m_7695_(poseStack, vertexConsumer, light,
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, light,
                         LivingEntityRenderer.m_115338_(entity, 0), rgbValues[2], rgbValues[1], rgbValues[0], 1f);
 
             }
@@ -49,7 +49,7 @@ public class PavagerRenderer extends MobRenderer<PavagerEntity, ModelanimatedRav
                 // units. The stack stays modified, so this layer must remain last.
                 poseStack.m_85841_(1.1f, 1.1f, 1.1f);
                 poseStack.m_252880_(0f, -0.1f, 0f);
-                ((ModelanimatedRavagerModel<PavagerEntity>) this.m_117386_()).m_7695_(poseStack, vertexConsumer, light,
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, light,
                         OverlayTexture.f_118083_, rgbValues[3], rgbValues[2], rgbValues[1], 1f);
             }
         });

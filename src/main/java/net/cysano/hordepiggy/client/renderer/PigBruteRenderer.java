@@ -32,7 +32,7 @@ public class PigBruteRenderer extends MobRenderer<PigBruteEntity, PigModel<PigBr
                 // The array must hold four entries: this layer uses 2, 1, 0 and the cloth layer
                 // uses 3, 2, 1.
                 int[] rgbValues = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(PigBruteEntity.DATA_packId));
-                ((PigModel<PigBruteEntity>) this.m_117386_()).m_7695_(poseStack, vertexConsumer, light,
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, light,
                         LivingEntityRenderer.m_115338_(entity, 0), rgbValues[2], rgbValues[1], rgbValues[0], 1f);
             }
         });
@@ -46,7 +46,7 @@ public class PigBruteRenderer extends MobRenderer<PigBruteEntity, PigModel<PigBr
                 // the skin. Only the texture, the tint indices and the fixed overlay differ.
                 VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110458_(LAYER_TEXTURE));
                 int[] rgbValues = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(PigBruteEntity.DATA_packId));
-                ((PigModel<PigBruteEntity>) this.m_117386_()).m_7695_(poseStack, vertexConsumer, light,
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, light,
                         OverlayTexture.f_118083_, rgbValues[3], rgbValues[2], rgbValues[1], 1f);
             }
         });

@@ -31,7 +31,7 @@ public class PigGolemRenderer extends MobRenderer<PigGolemEntity, Modelpig_golem
                 // The array needs four entries: this layer reads 2, 1, 0 and the next layer reads
                 // 3, 2, 1.
                 int[] rgbValues = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(PigGolemEntity.DATA_packId));
-                ((Modelpig_golem<PigGolemEntity>) this.m_117386_()).m_7695_(poseStack, vertexConsumer, light,
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, light,
                         LivingEntityRenderer.m_115338_(entity, 0), rgbValues[2], rgbValues[1], rgbValues[0], 1f);
             }
         });
@@ -49,7 +49,7 @@ public class PigGolemRenderer extends MobRenderer<PigGolemEntity, Modelpig_golem
                 // must stay last.
                 poseStack.m_85841_(1.1f, 1.1f, 1.1f);
                 poseStack.m_252880_(0f, 0.01f, 0f);
-                ((Modelpig_golem<PigGolemEntity>) this.m_117386_()).m_7695_(poseStack, vertexConsumer, light,
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, light,
                         OverlayTexture.f_118083_, rgbValues[3], rgbValues[2], rgbValues[1], 1f);
             }
         });
