@@ -194,7 +194,6 @@ public class BigPogEntity extends Monster {
         Level world = this.m_9236_();
         Entity entity = this;
         Entity sourceentity = damagesource.m_7639_();
-        Entity immediatesourceentity = damagesource.m_7640_();
         // The procedure can veto damage before any other check. A false result cancels the hit
         // without reaching super.
         if (!QueenPigEntityIsHurtProcedure.execute(world, x, y, z, entity, sourceentity)) {
@@ -270,20 +269,10 @@ public class BigPogEntity extends Monster {
     }
 
     public boolean m_6040_() {
-        double x = this.m_20185_();
-        double y = this.m_20186_();
-        double z = this.m_20189_();
-        Level world = this.m_9236_();
-        Entity entity = this;
         return true;
     }
 
     public boolean m_6063_() {
-        double x = this.m_20185_();
-        double y = this.m_20186_();
-        double z = this.m_20189_();
-        Level world = this.m_9236_();
-        Entity entity = this;
         return false;
     }
 

@@ -118,42 +118,26 @@ public class BitingPigBruteEntity extends Monster {
 
 			@Override
 			public boolean m_8036_() {
-				double x = BitingPigBruteEntity.this.m_20185_();
-				double y = BitingPigBruteEntity.this.m_20186_();
-				double z = BitingPigBruteEntity.this.m_20189_();
 				Entity entity = BitingPigBruteEntity.this;
-				BitingPigBruteEntity.this.m_9236_();
 				return super.m_8036_() && IsAliveStateProcedure.execute(entity);
 			}
 
 			@Override
 			public boolean m_8045_() {
-				double x = BitingPigBruteEntity.this.m_20185_();
-				double y = BitingPigBruteEntity.this.m_20186_();
-				double z = BitingPigBruteEntity.this.m_20189_();
 				Entity entity = BitingPigBruteEntity.this;
-				BitingPigBruteEntity.this.m_9236_();
 				return super.m_8045_() && IsAliveStateProcedure.execute(entity);
 			}
 		});
 		this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1) {
 			@Override
 			public boolean m_8036_() {
-				double x = BitingPigBruteEntity.this.m_20185_();
-				double y = BitingPigBruteEntity.this.m_20186_();
-				double z = BitingPigBruteEntity.this.m_20189_();
 				Entity entity = BitingPigBruteEntity.this;
-				BitingPigBruteEntity.this.m_9236_();
 				return super.m_8036_() && IsAliveStateProcedure.execute(entity);
 			}
 
 			@Override
 			public boolean m_8045_() {
-				double x = BitingPigBruteEntity.this.m_20185_();
-				double y = BitingPigBruteEntity.this.m_20186_();
-				double z = BitingPigBruteEntity.this.m_20189_();
 				Entity entity = BitingPigBruteEntity.this;
-				BitingPigBruteEntity.this.m_9236_();
 				return super.m_8045_() && IsAliveStateProcedure.execute(entity);
 			}
 		});
@@ -163,21 +147,13 @@ public class BitingPigBruteEntity extends Monster {
 		this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this) {
 			@Override
 			public boolean m_8036_() {
-				double x = BitingPigBruteEntity.this.m_20185_();
-				double y = BitingPigBruteEntity.this.m_20186_();
-				double z = BitingPigBruteEntity.this.m_20189_();
 				Entity entity = BitingPigBruteEntity.this;
-				BitingPigBruteEntity.this.m_9236_();
 				return super.m_8036_() && IsAliveStateProcedure.execute(entity);
 			}
 
 			@Override
 			public boolean m_8045_() {
-				double x = BitingPigBruteEntity.this.m_20185_();
-				double y = BitingPigBruteEntity.this.m_20186_();
-				double z = BitingPigBruteEntity.this.m_20189_();
 				Entity entity = BitingPigBruteEntity.this;
-				BitingPigBruteEntity.this.m_9236_();
 				return super.m_8045_() && IsAliveStateProcedure.execute(entity);
 			}
 		});
@@ -223,7 +199,6 @@ public class BitingPigBruteEntity extends Monster {
 		Level world = this.m_9236_();
 		Entity entity = this;
 		Entity sourceentity = damagesource.m_7639_();
-		Entity immediatesourceentity = damagesource.m_7640_();
 		// QueenPigEntityIsHurtProcedure can veto the hit. When it does, super is skipped and false
 		// is returned, so no damage is applied.
 		if (!QueenPigEntityIsHurtProcedure.execute(world, x, y, z, entity, sourceentity))

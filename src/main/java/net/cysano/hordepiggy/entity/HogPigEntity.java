@@ -136,7 +136,6 @@ public class HogPigEntity extends Monster {
 		Level world = this.m_9236_();
 		Entity entity = this;
 		Entity sourceentity = damagesource.m_7639_();
-		Entity immediatesourceentity = damagesource.m_7640_();
 		// A false result from the procedure vetoes the hit before super runs.
 		if (!QueenPigEntityIsHurtProcedure.execute(world, x, y, z, entity, sourceentity))
 			return false;

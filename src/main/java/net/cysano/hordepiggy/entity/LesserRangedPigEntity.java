@@ -35,7 +35,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
@@ -93,11 +92,7 @@ public class LesserRangedPigEntity extends Monster {
 			// returns true.
 			@Override
 			public boolean m_8036_() {
-				double x = LesserRangedPigEntity.this.m_20185_();
-				double y = LesserRangedPigEntity.this.m_20186_();
-				double z = LesserRangedPigEntity.this.m_20189_();
 				Entity entity = LesserRangedPigEntity.this;
-				Level world = LesserRangedPigEntity.this.m_9236_();
 				return super.m_8036_() && HasNoTargetProcedure.execute(entity);
 			}
 
@@ -105,11 +100,7 @@ public class LesserRangedPigEntity extends Monster {
 			// procedure returns false, even partway through.
 			@Override
 			public boolean m_8045_() {
-				double x = LesserRangedPigEntity.this.m_20185_();
-				double y = LesserRangedPigEntity.this.m_20186_();
-				double z = LesserRangedPigEntity.this.m_20189_();
 				Entity entity = LesserRangedPigEntity.this;
-				Level world = LesserRangedPigEntity.this.m_9236_();
 				return super.m_8045_() && HasNoTargetProcedure.execute(entity);
 			}
 		});
@@ -119,11 +110,7 @@ public class LesserRangedPigEntity extends Monster {
 			// goal starts. Once running, it continues without rechecking.
 			@Override
 			public boolean m_8036_() {
-				double x = LesserRangedPigEntity.this.m_20185_();
-				double y = LesserRangedPigEntity.this.m_20186_();
-				double z = LesserRangedPigEntity.this.m_20189_();
 				Entity entity = LesserRangedPigEntity.this;
-				Level world = LesserRangedPigEntity.this.m_9236_();
 				return super.m_8036_() && HasNoTargetProcedure.execute(entity);
 			}
 		});
@@ -171,7 +158,6 @@ public class LesserRangedPigEntity extends Monster {
 		Level world = this.m_9236_();
 		Entity entity = this;
 		Entity sourceentity = damagesource.m_7639_();
-		Entity immediatesourceentity = damagesource.m_7640_();
 		if (!QueenPigEntityIsHurtProcedure.execute(world, x, y, z, entity, sourceentity))
 			return false;
 		return super.m_6469_(damagesource, amount);

@@ -228,7 +228,6 @@ public class PabbitEntity extends Monster {
 		Level world = this.m_9236_();
 		Entity entity = this;
 		Entity sourceentity = damagesource.m_7639_();
-		Entity immediatesourceentity = damagesource.m_7640_();
 		// The procedure can veto any hit; it runs before the damage-type check, so it also sees
 		// DamageTypes.f_268671_ sources.
 		if (!QueenPigEntityIsHurtProcedure.execute(world, x, y, z, entity, sourceentity))
@@ -309,25 +308,15 @@ public class PabbitEntity extends Monster {
 	}
 
 	/**
-	 * Always returns true; the position and level locals do not affect the result.
+	 * Always returns true.
 	 */
 	public boolean m_6040_() {
-		Entity entity = this;
-		double x = this.m_20185_();
-		double y = this.m_20186_();
-		double z = this.m_20189_();
-		Level world = this.m_9236_();
 		return true;
 	}
 	/**
-	 * Always returns false; the position and level locals do not affect the result.
+	 * Always returns false.
 	 */
 	public boolean m_6063_() {
-		Entity entity = this;
-		double x = this.m_20185_();
-		double y = this.m_20186_();
-		double z = this.m_20189_();
-		Level world = this.m_9236_();
 		return false;
 	}
 }

@@ -150,7 +150,6 @@ public class PigGolemEntity extends Monster {
 	Level world = this.m_9236_();
 	Entity entity = this;
 	Entity sourceentity = damagesource.m_7639_();
-	Entity immediatesourceentity = damagesource.m_7640_();
 
 	// The procedure can veto the damage. On false, super is skipped and the hit counts as not
 	// taken.

@@ -128,21 +128,13 @@ public class PigStoneGolemEntity extends Monster {
 
 			@Override
 			public boolean m_8036_() {
-				double x = PigStoneGolemEntity.this.m_20185_();
-				double y = PigStoneGolemEntity.this.m_20186_();
-				double z = PigStoneGolemEntity.this.m_20189_();
 				Entity entity = PigStoneGolemEntity.this;
-				Level world = PigStoneGolemEntity.this.m_9236_();
 				return super.m_8036_() && PigStoneGolemCanMoveProcedure.execute(entity);
 			}
 
 			@Override
 			public boolean m_8045_() {
-				double x = PigStoneGolemEntity.this.m_20185_();
-				double y = PigStoneGolemEntity.this.m_20186_();
-				double z = PigStoneGolemEntity.this.m_20189_();
 				Entity entity = PigStoneGolemEntity.this;
-				Level world = PigStoneGolemEntity.this.m_9236_();
 				return super.m_8045_() && PigStoneGolemCanMoveProcedure.execute(entity);
 			}
 		});
@@ -150,21 +142,13 @@ public class PigStoneGolemEntity extends Monster {
 		this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 1) {
 			@Override
 			public boolean m_8036_() {
-				double x = PigStoneGolemEntity.this.m_20185_();
-				double y = PigStoneGolemEntity.this.m_20186_();
-				double z = PigStoneGolemEntity.this.m_20189_();
 				Entity entity = PigStoneGolemEntity.this;
-				Level world = PigStoneGolemEntity.this.m_9236_();
 				return super.m_8036_() && PigStoneGolemCanMoveProcedure.execute(entity);
 			}
 
 			@Override
 			public boolean m_8045_() {
-				double x = PigStoneGolemEntity.this.m_20185_();
-				double y = PigStoneGolemEntity.this.m_20186_();
-				double z = PigStoneGolemEntity.this.m_20189_();
 				Entity entity = PigStoneGolemEntity.this;
-				Level world = PigStoneGolemEntity.this.m_9236_();
 				return super.m_8045_() && PigStoneGolemCanMoveProcedure.execute(entity);
 			}
 		});
@@ -176,21 +160,13 @@ public class PigStoneGolemEntity extends Monster {
 		this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this) {
 			@Override
 			public boolean m_8036_() {
-				double x = PigStoneGolemEntity.this.m_20185_();
-				double y = PigStoneGolemEntity.this.m_20186_();
-				double z = PigStoneGolemEntity.this.m_20189_();
 				Entity entity = PigStoneGolemEntity.this;
-				Level world = PigStoneGolemEntity.this.m_9236_();
 				return super.m_8036_() && PigStoneGolemSummonPlaybackConditionProcedure.execute(entity);
 			}
 
 			@Override
 			public boolean m_8045_() {
-				double x = PigStoneGolemEntity.this.m_20185_();
-				double y = PigStoneGolemEntity.this.m_20186_();
-				double z = PigStoneGolemEntity.this.m_20189_();
 				Entity entity = PigStoneGolemEntity.this;
-				Level world = PigStoneGolemEntity.this.m_9236_();
 				return super.m_8045_() && PigStoneGolemSummonPlaybackConditionProcedure.execute(entity);
 			}
 		});
@@ -236,7 +212,6 @@ public class PigStoneGolemEntity extends Monster {
 		Level world = this.m_9236_();
 		Entity entity = this;
 		Entity sourceentity = damagesource.m_7639_();
-		Entity immediatesourceentity = damagesource.m_7640_();
 		// The hurt procedure runs first and sees every hit, including the two damage types refused
 		// below. A false result cancels the hit before any type check.
 		if (!QueenPigEntityIsHurtProcedure.execute(world, x, y, z, entity, sourceentity))

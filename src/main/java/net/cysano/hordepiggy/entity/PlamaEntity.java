@@ -127,7 +127,6 @@ public class PlamaEntity extends Monster {
 		Level world = this.m_9236_();
 		Entity entity = this;
 		Entity sourceentity = damagesource.m_7639_();
-		Entity immediatesourceentity = damagesource.m_7640_();
 		// The hurt procedure sees every hit before the type check. Only one damage type is refused
 		// here, compared with the golem's two.
 		if (!QueenPigEntityIsHurtProcedure.execute(world, x, y, z, entity, sourceentity))

@@ -35,7 +35,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
@@ -110,11 +109,7 @@ public class RangedPigBruteEntity extends Monster {
 		this.f_21345_.m_25352_(2, new RemoveBlockGoal(HordepiggyModBlocks.PIG_BLOCK.get(), this, 1.0D, 3) {
 			@Override
 			public boolean m_8036_() {
-				double x = RangedPigBruteEntity.this.m_20185_();
-				double y = RangedPigBruteEntity.this.m_20186_();
-				double z = RangedPigBruteEntity.this.m_20189_();
 				Entity entity = RangedPigBruteEntity.this;
-				Level world = RangedPigBruteEntity.this.m_9236_();
 				// Gating both start and continuation means gaining a target stops a block break
 				// already in progress.
 				return super.m_8036_() && HasNoTargetProcedure.execute(entity);
@@ -122,11 +117,7 @@ public class RangedPigBruteEntity extends Monster {
 
 			@Override
 			public boolean m_8045_() {
-				double x = RangedPigBruteEntity.this.m_20185_();
-				double y = RangedPigBruteEntity.this.m_20186_();
-				double z = RangedPigBruteEntity.this.m_20189_();
 				Entity entity = RangedPigBruteEntity.this;
-				Level world = RangedPigBruteEntity.this.m_9236_();
 				return super.m_8045_() && HasNoTargetProcedure.execute(entity);
 			}
 		});
@@ -135,11 +126,7 @@ public class RangedPigBruteEntity extends Monster {
 		this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this) {
 			@Override
 			public boolean m_8036_() {
-				double x = RangedPigBruteEntity.this.m_20185_();
-				double y = RangedPigBruteEntity.this.m_20186_();
-				double z = RangedPigBruteEntity.this.m_20189_();
 				Entity entity = RangedPigBruteEntity.this;
-				Level world = RangedPigBruteEntity.this.m_9236_();
 				// Looking around is gated the same way, so it neither starts nor continues once
 				// there is a target.
 				return super.m_8036_() && HasNoTargetProcedure.execute(entity);
@@ -147,11 +134,7 @@ public class RangedPigBruteEntity extends Monster {
 
 			@Override
 			public boolean m_8045_() {
-				double x = RangedPigBruteEntity.this.m_20185_();
-				double y = RangedPigBruteEntity.this.m_20186_();
-				double z = RangedPigBruteEntity.this.m_20189_();
 				Entity entity = RangedPigBruteEntity.this;
-				Level world = RangedPigBruteEntity.this.m_9236_();
 				return super.m_8045_() && HasNoTargetProcedure.execute(entity);
 			}
 		});
@@ -196,7 +179,6 @@ public class RangedPigBruteEntity extends Monster {
 		Level world = this.m_9236_();
 		Entity entity = this;
 		Entity sourceentity = damagesource.m_7639_();
-		Entity immediatesourceentity = damagesource.m_7640_();
 		// When the procedure returns false, the damage is dropped before super runs, so none of
 		// the parent's hurt handling happens.
 		if (!QueenPigEntityIsHurtProcedure.execute(world, x, y, z, entity, sourceentity))

@@ -4,7 +4,6 @@ import net.cysano.hordepiggy.init.HordepiggyModAttributes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public class BitingPigBruteEntityDiesProcedure {
 	public static void execute(Entity entity) {

@@ -6,7 +6,6 @@ public class CalculateDistanceFlatProcedure {
 	 */
 	public static double execute(double x1, double x2, double z1, double z2) {
 		double dx = 0;
-		double dy = 0;
 		double dz = 0;
 		dx = x1 - x2;
 		dz = z1 - z2;

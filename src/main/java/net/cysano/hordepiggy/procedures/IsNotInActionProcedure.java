@@ -3,7 +3,6 @@ package net.cysano.hordepiggy.procedures;
 import net.cysano.hordepiggy.init.HordepiggyModAttributes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public class IsNotInActionProcedure {
 	public static boolean execute(Entity entity) {

@@ -1,7 +1,5 @@
 package net.cysano.hordepiggy.procedures;
 
-import java.util.Comparator;
-import java.util.List;
 
 import net.cysano.hordepiggy.entity.PiggyProjectileEntity;
 import net.cysano.hordepiggy.entity.QueenPigEntity;
@@ -12,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
