@@ -286,17 +286,16 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
 								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
 								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = entityToSpawn;
 								// Yaw, pitch, body and head rotations and the previous-rotation
 								// fields all get the same value, so the shockwave starts with one
 								// consistent facing.
-								entity1.m_146922_(((LivingEntity) entity).f_20883_);
-								entity1.m_146926_(0);
-								entity1.m_5618_(entity1.m_146908_());
-								entity1.m_5616_(entity1.m_146908_());
-								entity1.f_19859_ = entity1.m_146908_();
-								entity1.f_19860_ = entity1.m_146909_();
-								if (entity1 instanceof LivingEntity _ent) {
+								entityToSpawn.m_146922_(((LivingEntity) entity).f_20883_);
+								entityToSpawn.m_146926_(0);
+								entityToSpawn.m_5618_(entityToSpawn.m_146908_());
+								entityToSpawn.m_5616_(entityToSpawn.m_146908_());
+								entityToSpawn.f_19859_ = entityToSpawn.m_146908_();
+								entityToSpawn.f_19860_ = entityToSpawn.m_146909_();
+								if (entityToSpawn instanceof LivingEntity _ent) {
 									_ent.f_20884_ = _ent.m_146908_();
 									_ent.f_20886_ = _ent.m_146908_();
 								}
@@ -317,14 +316,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
 								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
 								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = entityToSpawn;
-								entity1.m_146922_(((LivingEntity) entity).f_20883_);
-								entity1.m_146926_(0);
-								entity1.m_5618_(entity1.m_146908_());
-								entity1.m_5616_(entity1.m_146908_());
-								entity1.f_19859_ = entity1.m_146908_();
-								entity1.f_19860_ = entity1.m_146909_();
-								if (entity1 instanceof LivingEntity _ent) {
+								entityToSpawn.m_146922_(((LivingEntity) entity).f_20883_);
+								entityToSpawn.m_146926_(0);
+								entityToSpawn.m_5618_(entityToSpawn.m_146908_());
+								entityToSpawn.m_5616_(entityToSpawn.m_146908_());
+								entityToSpawn.f_19859_ = entityToSpawn.m_146908_();
+								entityToSpawn.f_19860_ = entityToSpawn.m_146909_();
+								if (entityToSpawn instanceof LivingEntity _ent) {
 									_ent.f_20884_ = _ent.m_146908_();
 									_ent.f_20886_ = _ent.m_146908_();
 								}
@@ -342,14 +340,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
 								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
 								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = entityToSpawn;
-								entity1.m_146922_(((LivingEntity) entity).f_20883_);
-								entity1.m_146926_(0);
-								entity1.m_5618_(entity1.m_146908_());
-								entity1.m_5616_(entity1.m_146908_());
-								entity1.f_19859_ = entity1.m_146908_();
-								entity1.f_19860_ = entity1.m_146909_();
-								if (entity1 instanceof LivingEntity _ent) {
+								entityToSpawn.m_146922_(((LivingEntity) entity).f_20883_);
+								entityToSpawn.m_146926_(0);
+								entityToSpawn.m_5618_(entityToSpawn.m_146908_());
+								entityToSpawn.m_5616_(entityToSpawn.m_146908_());
+								entityToSpawn.f_19859_ = entityToSpawn.m_146908_();
+								entityToSpawn.f_19860_ = entityToSpawn.m_146909_();
+								if (entityToSpawn instanceof LivingEntity _ent) {
 									_ent.f_20884_ = _ent.m_146908_();
 									_ent.f_20886_ = _ent.m_146908_();
 								}
@@ -367,14 +364,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
 								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
 								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = entityToSpawn;
-								entity1.m_146922_(((LivingEntity) entity).f_20883_);
-								entity1.m_146926_(0);
-								entity1.m_5618_(entity1.m_146908_());
-								entity1.m_5616_(entity1.m_146908_());
-								entity1.f_19859_ = entity1.m_146908_();
-								entity1.f_19860_ = entity1.m_146909_();
-								if (entity1 instanceof LivingEntity _ent) {
+								entityToSpawn.m_146922_(((LivingEntity) entity).f_20883_);
+								entityToSpawn.m_146926_(0);
+								entityToSpawn.m_5618_(entityToSpawn.m_146908_());
+								entityToSpawn.m_5616_(entityToSpawn.m_146908_());
+								entityToSpawn.f_19859_ = entityToSpawn.m_146908_();
+								entityToSpawn.f_19860_ = entityToSpawn.m_146909_();
+								if (entityToSpawn instanceof LivingEntity _ent) {
 									_ent.f_20884_ = _ent.m_146908_();
 									_ent.f_20886_ = _ent.m_146908_();
 								}
@@ -392,14 +388,13 @@ public class PigStoneGolemOnEntityTickUpdateProcedure {
 								entityToSpawn.getPersistentData().m_128347_("attackDamage", attackDamage);
 								entityToSpawn.getPersistentData().m_128359_("owneruuid", entity.m_20149_());
 								entityToSpawn.getPersistentData().m_128359_("DatapackId", entity.getPersistentData().m_128461_("DatapackId"));
-								Entity entity1 = entityToSpawn;
-								entity1.m_146922_(((LivingEntity) entity).f_20883_);
-								entity1.m_146926_(0);
-								entity1.m_5618_(entity1.m_146908_());
-								entity1.m_5616_(entity1.m_146908_());
-								entity1.f_19859_ = entity1.m_146908_();
-								entity1.f_19860_ = entity1.m_146909_();
-								if (entity1 instanceof LivingEntity _ent) {
+								entityToSpawn.m_146922_(((LivingEntity) entity).f_20883_);
+								entityToSpawn.m_146926_(0);
+								entityToSpawn.m_5618_(entityToSpawn.m_146908_());
+								entityToSpawn.m_5616_(entityToSpawn.m_146908_());
+								entityToSpawn.f_19859_ = entityToSpawn.m_146908_();
+								entityToSpawn.f_19860_ = entityToSpawn.m_146909_();
+								if (entityToSpawn instanceof LivingEntity _ent) {
 									_ent.f_20884_ = _ent.m_146908_();
 									_ent.f_20886_ = _ent.m_146908_();
 								}

@@ -93,7 +93,7 @@ public class RangedPigBruteOnEntityTickUpdateProcedure {
 											? _living.m_21051_(Attributes.f_22277_).m_22115_()
 											: 0) / 2),
 									e -> true)
-							.stream().sorted((entity1, _entcnd8) -> Double.compare(entity1.m_20238_(center), _entcnd8.m_20238_(center)))
+							.stream().sorted((a, b) -> Double.compare(a.m_20238_(center), b.m_20238_(center)))
 							.toList()) {
 						// Each non-queen LivingEntity gets its own 50% roll. The entity itself is
 						// in the list, but its killcount is never greater than its own, so it is

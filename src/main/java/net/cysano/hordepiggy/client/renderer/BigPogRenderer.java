@@ -37,7 +37,7 @@ public class BigPogRenderer extends MobRenderer<BigPogEntity, ModelCustomFrogMod
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, BigPogEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer vertexConsumer = bufferSource.m_6299_(renderType);
                 // extractRGBFromUUID must return at least four entries. This layer tints with
                 // entries 2, 1, 0 as red, green, blue, and the saddle layer with 3, 2, 1, so one
@@ -55,7 +55,7 @@ public class BigPogRenderer extends MobRenderer<BigPogEntity, ModelCustomFrogMod
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, BigPogEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer vertexConsumer = bufferSource.m_6299_(renderType);
                 int[] color = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(BigPogEntity.DATA_packId));
                 // The scale and shift change the shared pose without push/pop, so they carry into

@@ -34,7 +34,7 @@ public class BitingPigBruteRenderer extends MobRenderer<BitingPigBruteEntity, Mo
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, BitingPigBruteEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer vertexConsumer = bufferSource.m_6299_(renderType);
                 // The colour array needs at least four entries. The cloth tints with entries 2, 1,
                 // 0 and the skin with 3, 2, 1 as red, green, blue.
@@ -51,7 +51,7 @@ public class BitingPigBruteRenderer extends MobRenderer<BitingPigBruteEntity, Mo
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, BitingPigBruteEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer vertexConsumer = bufferSource.m_6299_(renderType);
                 int[] color = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(BitingPigBruteEntity.DATA_packId));
                 this.m_117386_().m_7695_(poseStack, vertexConsumer, packedLight, LivingEntityRenderer.m_115338_(entity, 0.0F), color[3], color[2], color[1], 1.0f);

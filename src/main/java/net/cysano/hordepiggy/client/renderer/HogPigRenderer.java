@@ -29,7 +29,7 @@ public class HogPigRenderer extends MobRenderer<HogPigEntity, ModelCustomHoglinM
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, HogPigEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer layer_vertexConsumer = bufferSource.m_6299_(layer_renderType);
                 // The colour array must hold at least four entries. This layer tints with 2, 1, 0
                 // and the next with 3, 2, 1 as red, green, blue.
@@ -47,7 +47,7 @@ public class HogPigRenderer extends MobRenderer<HogPigEntity, ModelCustomHoglinM
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, HogPigEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer layer_vertexConsumer = bufferSource.m_6299_(layer_renderType);
                 int[] color = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(HogPigEntity.DATA_packId));
                 this.m_117386_().m_7695_(poseStack, layer_vertexConsumer, packedLight, OverlayTexture.f_118083_, color[3], color[2], color[1], 1.0f);

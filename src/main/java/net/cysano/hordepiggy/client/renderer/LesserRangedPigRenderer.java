@@ -28,7 +28,7 @@ public class LesserRangedPigRenderer extends MobRenderer<LesserRangedPigEntity, 
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, LesserRangedPigEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer layer_vertexConsumer = bufferSource.m_6299_(layer_renderType);
                 // The colour array must hold at least four entries. The body uses entries 2, 1, 0
                 // and the saddle 3, 2, 1 as red, green, blue.
@@ -46,7 +46,7 @@ public class LesserRangedPigRenderer extends MobRenderer<LesserRangedPigEntity, 
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, LesserRangedPigEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType layer_renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer layer_vertexConsumer = bufferSource.m_6299_(layer_renderType);
                 int[] color = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(LesserRangedPigEntity.DATA_packId));
                 // The scale and shift change the shared pose without push/pop, so they carry into

@@ -31,7 +31,7 @@ public class LowerPigRenderer extends MobRenderer<LowerPigEntity, PigModel<Lower
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, LowerPigEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer vertexConsumer = bufferSource.m_6299_(renderType);
                 // extractRGBFromUUID must return at least four entries. This layer tints with 2,
                 // 1, 0 and the saddle with 3, 2, 1.
@@ -48,7 +48,7 @@ public class LowerPigRenderer extends MobRenderer<LowerPigEntity, PigModel<Lower
             public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, LowerPigEntity entity,
                                 float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw,
                                 float headPitch) {
-                net.minecraft.client.renderer.RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
+                RenderType renderType = RenderType.m_110458_(LAYER_TEXTURE);
                 VertexConsumer vertexConsumer = bufferSource.m_6299_(renderType);
                 int[] color = CustomUtils.extractRGBFromUUID(entity.m_20088_().m_135370_(LowerPigEntity.DATA_packId));
                 // The pose is changed without push/pop, so the 1.1 scale and shift stay on for any
