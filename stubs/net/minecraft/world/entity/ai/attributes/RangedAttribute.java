@@ -1,7 +1,6 @@
 // Part of the plain stand-in for Minecraft 1.20.1 and Forge 47 (stubs/): not the game, only what the mod calls.
 package net.minecraft.world.entity.ai.attributes;
 
-import net.minecraft.util.Mth;
 
 public class RangedAttribute extends Attribute {
 	private final double minValue;
